@@ -145,8 +145,8 @@ public class Util {
 	}
 
 	/**
-	 * Returns the end of input, or the first index at which the text from lineStart becomes wider
-	 * than maxWidth.
+	 * Returns the end of input, or the end of the longest text from lineStart that fits in
+	 * maxWidth, which holds at least one character.
 	 */
 	public static int breakPoint(String input, int lineStart, int maxWidth) {
 		int lineEndCandidate = lineStart;
@@ -157,6 +157,10 @@ public class Util {
 			}
 
 			lineEndCandidate++;
+		}
+		// The character that made the text too wide starts the next line.
+		if (lineEndCandidate > lineStart + 1 && Font.getDefaultFont().stringWidth(input.substring(lineStart, lineEndCandidate)) > maxWidth) {
+			lineEndCandidate--;
 		}
 
 		return lineEndCandidate;

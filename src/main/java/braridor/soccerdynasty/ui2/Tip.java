@@ -81,11 +81,11 @@ public class Tip implements Constant {
 
     public Tip(int idx) {
         int iw = 0;
-        // Text wraps to the width of the box's bottom image minus 7. If that image is missing, the
-        // wrap width stays 0.
+        // Text wraps to the width of the box's bottom image minus 7 and minus the text's left
+        // offset, so that it stays inside the box. If that image is missing, the wrap width stays 0.
         Image img = EMidlet.me.canvas.getImage()[34];
         if ( img != null )
-            iw = img.getWidth() - 7;
+            iw = img.getWidth() - 7 - (TIP_X_OFFSET + 12);
         // An index at or above TIP_SUM leaves tip null, and showTip then returns at once. A
         // negative index throws.
         if ( idx < TIP_SUM )
