@@ -899,8 +899,8 @@ private static final int[][] stadiumUpgradeData={
 		 else if(t1g<t2g)x=2;
 		 System.out.println("Match Result : "+x);
 		 
-		// Offered only at the top level with no contract held. tvTerm counts down to 0 but never
-		// returns to -1, so at most one contract is ever given between init or load calls.
+		// Offered only at the top level with no contract held. tvTerm counts down and returns to -1
+		// when the contract runs out, so one buyer at a time holds a contract.
 		if(leagueLevel==4&&tvTerm==-1 &&
 				Math.abs(random.nextInt()%100)<tvadPossibility(x)){
 			// Pays 20000..50000 in steps of 10000, for a term of 1..5 weeks.
@@ -914,7 +914,7 @@ private static final int[][] stadiumUpgradeData={
 	
 	public int tvTerm=-1;//电视广告购买简易实现
 	public void tvPassWeek(){
-		if(tvTerm>0)tvTerm--;
+		if(tvTerm>0&&--tvTerm==0)tvTerm=-1;
 	}
 	
 	public int tvadPossibility(int matchResult){

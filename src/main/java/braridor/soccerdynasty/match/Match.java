@@ -721,6 +721,9 @@ public class Match implements Constant {
 		ECanvas.labelExplain.setText("");
 		I = 0;
 		II = 0;
+		too_much_goals = false;
+		t1_2much = false;
+		t2_tmuch = false;
 		t1.setNowMatchGoals(0);
 		t2.setNowMatchGoals(0);
 		Thread_Counter = 0;
