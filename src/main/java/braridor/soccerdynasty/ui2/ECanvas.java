@@ -806,7 +806,7 @@ public class ECanvas extends Canvas implements Runnable, Constant
 	 */
 	private void showSquad(int from, int to, String title, String ok, int okAction, int backAction, int tipIdx)
 	{
-		listModel = new ListModel(new String[] { "号", "  姓名  ", "位置", "能力", "速度", "技术", "传球", "射门", "抢断",
+		listModel = new ListModel(new String[] { "号", "   姓名   ", "位置", "能力", "速度", "技术", "传球", "射门", "抢断",
 				"盘带", " 薪水 ", "心情" });
 		for (int i = from; i < to; i++)
 		{
