@@ -515,7 +515,7 @@ public class ECanvas extends Canvas implements Runnable, Constant
 		return w;
 	}
 
-	private Screen textScreen(String title, String[] lines, String ok, int okAction, int backAction, int tipIdx)
+	private void textScreen(String title, String[] lines, String ok, int okAction, int backAction, int tipIdx)
 	{
 		Screen s = new Screen(title, ok, okAction, BACK, backAction, tipIdx);
 		ScrollView sv = new ScrollView(lines[0], 4, 24, 168, 160);
@@ -525,7 +525,6 @@ public class ECanvas extends Canvas implements Runnable, Constant
 		}
 		s.addView(sv);
 		show(s);
-		return s;
 	}
 
 	/**
