@@ -1190,8 +1190,9 @@ public class ECanvas extends Canvas implements Runnable, Constant
 		String text = "";
 		if (tv > 0)
 		{
-			Game.log.add(new Game.EventRecord(Game.EventRecord.ER_TYPE_TV, game.getLeagueWeek(), tv, game.tvTerm, 0));
-			text = "你获得电视广播收益$" + tv + "。合同期为 " + game.tvTerm + " 周。";
+			Game.EventRecord r = new Game.EventRecord(Game.EventRecord.ER_TYPE_TV, game.getLeagueWeek(), tv, game.tvTerm, 0);
+			Game.log.add(r);
+			text = r.getNews();
 		}
 		boolean seasonOver = game.isSeasonOver();
 		game.passWeek();
