@@ -364,9 +364,10 @@ public class ECanvas extends Canvas implements Runnable, Constant
 
 	private void show(View v)
 	{
-		if (root != null && tipOwner().getTip() != null)
+		Tip shown = root == null ? null : tipOwner().getTip();
+		if (shown != null)
 		{
-			tipOwner().getTip().closeTip();
+			shown.closeTip();
 		}
 		tip = false;
 		root = v;
@@ -442,16 +443,24 @@ public class ECanvas extends Canvas implements Runnable, Constant
 			return s;
 		}
 
+		Slider focused()
+		{
+			Slider s = first;
+			while (s != null && !s.getFocus())
+			{
+				s = s.getNext();
+			}
+			return s;
+		}
+
 		protected void paintImpl(Graphics g)
 		{
 			super.paintImpl(g);
-			for (Slider s = first; s != null; s = s.getNext())
+			Slider s = focused();
+			if (s != null)
 			{
-				if (s.getFocus())
-				{
-					g.setColor(CLR_LIST_HIGHLIGHT);
-					g.fillRect(s.x, s.y, s.width, s.height);
-				}
+				g.setColor(CLR_LIST_HIGHLIGHT);
+				g.fillRect(s.x, s.y, s.width, s.height);
 			}
 			g.setColor(0);
 		}
@@ -463,17 +472,11 @@ public class ECanvas extends Canvas implements Runnable, Constant
 				super.actionPerformed(e);
 				return;
 			}
-			for (Slider s = first; s != null; s = s.getNext())
+			Slider s = focused();
+			Slider t = s == null ? null : e.getKey() == E_UP ? s.getLast() : s.getNext();
+			if (t != null)
 			{
-				if (s.getFocus())
-				{
-					Slider t = e.getKey() == E_UP ? s.getLast() : s.getNext();
-					if (t != null)
-					{
-						t.setFocus(true);
-					}
-					return;
-				}
+				t.setFocus(true);
 			}
 		}
 	}
