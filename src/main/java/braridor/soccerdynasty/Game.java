@@ -811,9 +811,10 @@ private static final int[][] stadiumUpgradeData={
 		else f=40;
 		
 		// Week-on-week price change: oldTicketPrice*100/ticketPrice plus a random swing in [-f,
-		// f). Example: old 8, new 10, f=20 gives 80 plus -20..19, so 60 to 99. ticketPrice must be
-		// above zero here and at the tp line.
+		// f), at least 0. Example: old 8, new 10, f=20 gives 80 plus -20..19, so 60 to 99.
+		// ticketPrice must be above zero here and at the tp line.
 		f=	(	oldTicketPrice*100	/ticketPrice	  +(   Math.abs(randomNaturalInt() %(2*f) )  -f));
+		if(f<0)f=0;
 		base*=f;//浮动
 		
 		int x=this.getStadiumSites();
@@ -873,6 +874,7 @@ private static final int[][] stadiumUpgradeData={
 			if(leagueLevel>0){
 				leagueLevel--;
 				x=-1;
+				updateTeamName();
 				initNPCAbility();//随之改变NPC实力
 			}else {x=0;}//保持最低级别
 		}
@@ -983,6 +985,7 @@ private static final int[][] stadiumUpgradeData={
 				advertise.initAdvertisement(0);
 				advertise.load(dis);
 			}
+			else advertise.bActive=false;
 			iBankrupt=dis.readInt();
 			ticketPrice=dis.readInt();
 			oldTicketPrice=dis.readInt();

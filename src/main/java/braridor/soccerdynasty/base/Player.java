@@ -300,9 +300,8 @@ public class Player {
 	// 记录犯规次数
 	public void addFoul() {
 		foul_num++;
-		// A yellow is added only when fouls reach exactly 3; later fouls add a red each time
-		// yellow_card_num equals 4.
-		if (foul_num == 3) {
+		// Every third foul adds a yellow; later fouls add a red each time yellow_card_num equals 4.
+		if (foul_num % 3 == 0) {
 			yellow_card_num++;
 		} else if (yellow_card_num == 4) {
 			red_card_num++;

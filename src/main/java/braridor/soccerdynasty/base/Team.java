@@ -141,7 +141,7 @@ public class Team {
                     % (high - low) + low);
             members[i].speed_ab = (int) (Game.randomNaturalInt()
                     % (high - low) + low);
-            members[i].age = (int) (Game.randomNaturalInt() % (high - low) + low);
+            members[i].farshot_ab = (int) (Game.randomNaturalInt() % (high - low) + low);
 
             members[i].playerFeedBack(members[i].salary);
         }
@@ -554,7 +554,7 @@ public class Team {
     }
 
     public void update_old(int xy[][]) {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 11; i++) {
             old_xy[i][0] = (short) xy[i][0];
             old_xy[i][1] = (short) xy[i][1];
         }
@@ -577,7 +577,7 @@ public class Team {
             members[i].setXY(xy[i][0], xy[i][1]);
         }
 
-        members[0].setXY(formXY[10][0], formXY[10][1]);
+        members[0].setXY(formXY[0][0], formXY[0][1]);
 
     }
     

@@ -15,13 +15,13 @@ public class Util {
      * Returns a value in [0, modulePara); modulePara must be positive.
      */
     public static int nextInt(int modulePara) {
-        int temp  = rand.nextInt();
+        int temp  = rand.nextInt() % modulePara;
         
         if (temp < 0) {
             temp = 0 - temp;
         }
         
-        return temp % modulePara;
+        return temp;
     }
     
     public static int min(int a, int b) {
@@ -64,7 +64,7 @@ public class Util {
             }
             
             for (i = 0; i < M; ++i) {
-                idx = Util.nextInt(N-i-1);
+                idx = Util.nextInt(N-i);
                 
                 tmp = data[idx];
                 data[idx] = data[N-i-1];
@@ -125,7 +125,7 @@ public class Util {
         int lineEnd = 0;
 		while (lineEnd < input.length()) {
 			int lineStart = lineEnd;
-			lineEnd = breakPoint(input, lineStart, maxWidth);
+			lineEnd = breakPoint(input, lineStart, maxWidth, font);
 
 			result.addElement(input.substring(lineStart, lineEnd));
 
@@ -146,12 +146,12 @@ public class Util {
 
 	/**
 	 * Returns the end of input, or the end of the longest text from lineStart that fits in
-	 * maxWidth, which holds at least one character.
+	 * maxWidth in font, which holds at least one character.
 	 */
-	public static int breakPoint(String input, int lineStart, int maxWidth) {
+	public static int breakPoint(String input, int lineStart, int maxWidth, Font font) {
 		int lineEndCandidate = lineStart;
 
-		while (Font.getDefaultFont().stringWidth(input.substring(lineStart, lineEndCandidate)) <= maxWidth) {
+		while (font.stringWidth(input.substring(lineStart, lineEndCandidate)) <= maxWidth) {
 			if (input.length() <= lineEndCandidate) {
 				break;
 			}
@@ -159,7 +159,7 @@ public class Util {
 			lineEndCandidate++;
 		}
 		// The character that made the text too wide starts the next line.
-		if (lineEndCandidate > lineStart + 1 && Font.getDefaultFont().stringWidth(input.substring(lineStart, lineEndCandidate)) > maxWidth) {
+		if (lineEndCandidate > lineStart + 1 && font.stringWidth(input.substring(lineStart, lineEndCandidate)) > maxWidth) {
 			lineEndCandidate--;
 		}
 

@@ -18,8 +18,7 @@ public class Evaluator1 implements Evaluator {
 	Match match ;  
 	int t = 0;
 	/**
-	 * These counters are fields, not locals, so they accumulate over every evaluate call on this
-	 * instance.
+	 * The danger counters start again at each evaluateIII call.
 	 */
 	int dril_danger = 0;
 	int danger = 10;
@@ -108,6 +107,8 @@ public class Evaluator1 implements Evaluator {
 	//evaluate third part
 	private int evaluateIII(int ball, int[][] xy1, int[][] xy2) {
 		int paralizer=0;			
+		dril_danger = 0;
+		pass_danger = 10;
 		if(ball == 22 || ball==24) test1++;
 		else if(ball == 23 || ball==25) {test2++;}
 		int ret = 0;
@@ -144,8 +145,8 @@ public class Evaluator1 implements Evaluator {
 		else if( !(ball<0||ball>10)&&!(match.getBall()<0||match.getBall()>10) ){  
 		//================================================================= BALL=X,  LAST_BALL_=X
 			ret =  ret+match.t1.members[match.getBall()].pass_ab+match.t1.members[match.getBall()].skill_ab+match.t1.members[ball].skill_ab;
-			// pass_danger starts at 10 and only grows across calls; below 14 the pass gains
-			// 7*danger, otherwise it loses 13*danger.
+			// pass_danger starts at 10 and adds one per opponent near the receiver; below 14 the
+			// pass gains 7*danger, otherwise it loses 13*danger.
 			for(int j = 0; j < 11; j++){ 
 				if(inArea(match.t2.members[j].x+xy2[j][0], match.t2.members[j].y+xy2[j][1], 
 						  match.t1.members[ball].x+xy1[ball][0], match.t1.members[ball].y+xy1[ball][1], 5 ) ){

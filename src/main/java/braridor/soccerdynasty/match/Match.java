@@ -244,14 +244,14 @@ public class Match implements Constant {
 		else if (r >= 60)
 			a = 4;
 		System.out.println("R= " + r);
-		// k is the first column where rt falls below the sum of the columns before it, and it is
-		// capped at 4. For example, with a = 2 and rt = 17, the sum for k = 1 is 5 and for k = 2
-		// is 20, so k = 2.
+		// k is the first column where rt falls below the sum of the columns up to and including
+		// it, and it is capped at 4. For example, with a = 2 and rt = 17, the sum for k = 0 is 5
+		// and for k = 1 is 20, so k = 1.
 		int rt = Game.randomNaturalInt() % 100;
 		int k = 0;
 		for (; k < 5; k++) {
 			int probNum = 0;
-			for (int j = 0; j < k; j++)
+			for (int j = 0; j <= k; j++)
 				probNum += resultProbability[a][j];
 			System.out.println(k + " " + rt + " " + probNum);
 			if (rt < probNum || k == 4) {
@@ -687,7 +687,8 @@ public class Match implements Constant {
 								t2.initXY();
 							}
 							synchronized (Match.this) {
-								Match.this.wait();
+								if (pause)
+									Match.this.wait();
 							}
 						} catch (InterruptedException ex) {
 							ex.printStackTrace();
@@ -701,11 +702,12 @@ public class Match implements Constant {
 		gaThread.start();
 	}
 
-	public void stop() {
-		// The thread finishes its current tick before it sees the flag. Clearing gaThread stops
-		// match() from joining it.
+	public synchronized void stop() {
+		// The thread finishes its current tick before it sees the flag. A paused thread is woken
+		// so that it leaves, and match() joins it.
 		stop = true;
-		gaThread = null;
+		pause = false;
+		notify();
 		System.gc();
 	}
 

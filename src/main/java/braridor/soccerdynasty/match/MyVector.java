@@ -18,7 +18,7 @@ public class MyVector
 	private MyVector()
 	{}
 
-	public static MyVector instance(int id)
+	public static synchronized MyVector instance(int id)
 	{
 		if (id == 0) {
 			if (firstInstance == null) {

@@ -836,7 +836,7 @@ public class ECanvas extends Canvas implements Runnable, Constant
 			{
 				super.paintImpl(g);
 				drawFace(g, player, 4, 22);
-				TDraw.drawString(g, player.position + "  年龄 " + player.age, 56, 24, Graphics.LEFT | Graphics.TOP);
+				TDraw.drawString(g, player.position, 56, 24, Graphics.LEFT | Graphics.TOP);
 				TDraw.drawString(g, "能力 " + player.ability() + "  薪水 $" + player.salary, 56, 44, Graphics.LEFT | Graphics.TOP);
 				for (int i = 0; i < names.length; i++)
 				{

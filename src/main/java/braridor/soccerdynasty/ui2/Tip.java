@@ -3,6 +3,7 @@ package braridor.soccerdynasty.ui2;
 import braridor.soccerdynasty.EMidlet;
 import braridor.soccerdynasty.base.Util;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -89,7 +90,7 @@ public class Tip implements Constant {
         // An index at or above TIP_SUM leaves tip null, and showTip then returns at once. A
         // negative index throws.
         if ( idx < TIP_SUM )
-            tip = Util.split(STR_TIPS[idx], null, iw, true);
+            tip = Util.split(STR_TIPS[idx], Font.getDefaultFont(), iw, true);
     }
 
     public void setView(View view) {

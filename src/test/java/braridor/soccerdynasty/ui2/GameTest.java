@@ -9,10 +9,15 @@ import braridor.soccerdynasty.EMidlet;
 import braridor.soccerdynasty.Game;
 import braridor.soccerdynasty.base.Player;
 import braridor.soccerdynasty.base.Team;
+import braridor.soccerdynasty.base.Util;
+import braridor.soccerdynasty.ga.DNA;
+import braridor.soccerdynasty.ga.Evaluator1;
 import braridor.soccerdynasty.match.Match;
 
 import java.io.File;
 import java.util.Iterator;
+
+import javax.microedition.lcdui.Font;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -153,6 +158,7 @@ public class GameTest implements Constant {
 		GMenu hub = (GMenu) c.root;
 		assertEquals("50000", hub.strData[4]);
 		assertEquals(EMidlet.me.match.t2.getName(), hub.nextGame);
+		assertTrue(Game.ourTeam.members[0].farshot_ab >= Game.NPC_Ability[0][0]);
 	}
 
 	@Test
@@ -168,10 +174,12 @@ public class GameTest implements Constant {
 		for (int i = 0; i < names.length; i++) {
 			names[i] = Game.ourTeam.members[i].name + Game.ourTeam.members[i].speed_ab;
 		}
+		Game.advertise.bActive = true;
 		start();
 		assertEquals("继续", c.menu.items[1]);
 		keys(new int[] { K_DOWN, K_FIRE });
 		assertTrue(c.root instanceof GMenu);
+		assertFalse(Game.advertise.bActive);
 		assertEquals(cash, g.cash);
 		assertEquals(1, g.getLeagueWeek());
 		assertFalse(g.loanRepaied());
@@ -328,6 +336,11 @@ public class GameTest implements Constant {
 		}
 		key(K_FIRE);
 		assertEquals(1, g.ticketPrice);
+		for (int i = 0; i < 20; i++) {
+			g.oldTicketPrice = 8;
+			g.ticketPrice = 99;
+			assertTrue(g.updateTicketNum() >= 0);
+		}
 	}
 
 	@Test
@@ -377,6 +390,16 @@ public class GameTest implements Constant {
 		waitFullTime();
 		assertEquals(2, played(Game.ourTeam));
 		key(K_FIRE);
+		kickOff();
+		key(K_SOFT2);
+		Thread.sleep(1000);
+		EMidlet.me.match.stop();
+		Thread.sleep(300);
+		assertEquals(0, matchThreads());
+		keys(new int[] { K_FIRE, K_FIRE });
+		waitFullTime();
+		assertEquals(3, played(Game.ourTeam));
+		key(K_FIRE);
 	}
 
 	@Test
@@ -421,6 +444,16 @@ public class GameTest implements Constant {
 		assertEquals(15, g.getLeagueWeek());
 		assertEquals(0, Game.ourTeam.getTeamScore());
 		assertEquals(TEAM_NAME[1][1], g.getTeam(1).getName());
+		for (int i = 1; i < 8; i++) {
+			for (int w = 0; w < 10; w++) {
+				g.getTeam(i).addTeamWin();
+			}
+		}
+		EMidlet.me.match.leagueWeek = 28;
+		skipMatch();
+		assertEquals(0, Game.leagueLevel);
+		assertEquals(TEAM_NAME[0][1], g.getTeam(1).getName());
+		key(K_FIRE);
 	}
 
 	@Test
@@ -440,5 +473,66 @@ public class GameTest implements Constant {
 		g.tvTerm = 1;
 		g.passWeek();
 		assertEquals(-1, g.tvTerm);
+	}
+
+	@Test
+	public void evenTeamsDrawMostQuickMatches() throws Exception {
+		newGame();
+		Team t = g.getTeam(1);
+		int draws = 0;
+		for (int i = 0; i < 200; i++) {
+			int r = EMidlet.me.match.quickMatch2(t, t);
+			if (r >> 16 == (r & 0xffff)) {
+				draws++;
+			}
+		}
+		assertTrue("draws " + draws, draws > 80);
+	}
+
+	/** The keeper keeps his spot in a tick, and the GA scores the same genes the same each time. */
+	@Test
+	public void tickKeepsTheKeeperAndScoresGenesAlike() throws Exception {
+		newGame();
+		Match m = EMidlet.me.match;
+		m.t1.update(0, new int[11][2]);
+		assertEquals(m.t1.formXY[0][0], m.t1.members[0].x);
+		Match.Thread_Counter = 0;
+		m.setBall(17);
+		for (int i = 0; i < 11; i++) {
+			m.t1.members[i].setXY(50, 40);
+			m.t2.members[i].setXY(50, 40);
+		}
+		Evaluator1 e = new Evaluator1();
+		DNA d = new DNA();
+		assertEquals(e.evaluate(d), e.evaluate(d));
+	}
+
+	@Test
+	public void everyThirdFoulIsAYellowAndFourYellowsBringARed() {
+		Player p = new Player(1, "p", 0);
+		for (int i = 0; i < 13; i++) {
+			p.addFoul();
+		}
+		assertEquals(4, p.yellow_card_num);
+		assertEquals(1, p.red_card_num);
+	}
+
+	@Test
+	public void randomPicksReachTheLastEntryAndLinesFitTheirFont() {
+		int[] picked = new int[1];
+		boolean last = false;
+		for (int i = 0; i < 64 && !last; i++) {
+			Util.RandSelectFromArray(new int[] { 0, 1 }, picked);
+			last = picked[0] == 1;
+		}
+		assertTrue(last);
+		Font big = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
+		String[] lines = Util.split(HELP_STR[0], big, 100, true);
+		String all = "";
+		for (int i = 0; i < lines.length; i++) {
+			assertTrue(lines[i], big.stringWidth(lines[i]) <= 100);
+			all += lines[i];
+		}
+		assertEquals(HELP_STR[0], all);
 	}
 }
