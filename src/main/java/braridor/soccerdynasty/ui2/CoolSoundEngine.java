@@ -179,6 +179,10 @@ public class CoolSoundEngine implements Constant
 				soundTable[i] = null;
 			}
 			quit = true;
+			synchronized (this)
+			{
+				this.notify();
+			}
 		}
 		catch (Exception e)
 		{
@@ -194,13 +198,15 @@ public class CoolSoundEngine implements Constant
 			{
 				while (quit != true)
 				{
-					while (requestedSoundForFrame == SOUND_NULL)
+					while (requestedSoundForFrame == SOUND_NULL && !quit)
 					{
 						try
 						{
+							// Checked again under the lock, so a request made meanwhile is not missed.
 							synchronized (CoolSoundEngine.this)
 							{
-								CoolSoundEngine.this.wait();
+								if (requestedSoundForFrame == SOUND_NULL && !quit)
+									CoolSoundEngine.this.wait();
 							}
 						}
 						catch (Exception e)
@@ -208,7 +214,8 @@ public class CoolSoundEngine implements Constant
 							e.printStackTrace();
 						}
 					}
-					splay(requestedSoundForFrame);
+					if (requestedSoundForFrame != SOUND_NULL)
+						splay(requestedSoundForFrame);
 					// The pending index is cleared only after splay returns, so requests made
 					// while a sound is starting are dropped.
 					requestedSoundForFrame = SOUND_NULL;

@@ -73,8 +73,8 @@ public class Label extends View
 	public void setText(String text) 
 	{
 		this.text=text;
-		// Wraps to the full width, unlike the constructor, which subtracts left and right.
-		lines = Util.split(text, Font.getDefaultFont(), this.width, handwriting);	
+		// Wraps to the width inside the margins, as the constructor does.
+		lines = Util.split(text, Font.getDefaultFont(), this.width - this.left - this.right, handwriting);	
 	}
 	public String getText() 
 	{
@@ -152,7 +152,7 @@ public class Label extends View
 			}
 			if(isDown())
 			{
-				TDraw.drawImage(g, EMidlet.me.canvas.getImage()[35],  x+width-15,y+width-30,19,0,9,10);
+				TDraw.drawImage(g, EMidlet.me.canvas.getImage()[35],  x+width-15,y+height-30,19,0,9,10);
 			}
 		}
 		restoreClip(g);

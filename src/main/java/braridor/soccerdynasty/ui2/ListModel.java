@@ -66,10 +66,10 @@ public class ListModel implements KeyListener
 
 	public Object[] getCol(int cols)
 	{
-		Object[] col = new Object[getColNum()];
+		Object[] col = new Object[getRowNum()];
 		for (int i = 0; i < col.length; i++)
 		{
-			col[i] = getRow(i)[0];
+			col[i] = getRow(i)[cols];
 		}
 		return col;
 	}
@@ -205,6 +205,7 @@ public class ListModel implements KeyListener
 	}			
 	public boolean isHighlightBG(int iRow)
 	{
-		return highlightbg[iRow];
+		// Rows past the fixed 30 are never highlighted.
+		return iRow < highlightbg.length && highlightbg[iRow];
 	}
 }

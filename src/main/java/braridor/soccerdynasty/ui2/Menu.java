@@ -63,9 +63,12 @@ public class Menu extends View implements KeyListener {
     }
 
 	public void quit() {
-		// The helper thread checks end only after it has been notified and has slept 300 ms, so it
-		// keeps waiting until one more key press.
+		// The helper thread is woken, and leaves once it has slept 300 ms and sees end.
 		end = true;
+		if (delay != null)
+			synchronized (delay) {
+				delay.notify();
+			}
 	}
 
 	public void actionPerformed(KeyEvent event) {
@@ -77,8 +80,13 @@ public class Menu extends View implements KeyListener {
 					curItem = nitems - 1;
 				synchronized (delay) {
 					delay.notify();
-					while (lpressed)
-						;
+					// Waits without the lock, which the helper needs to clear the flag.
+					while (lpressed && !end)
+						try {
+							delay.wait(10);
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
 					lpressed = true;
 				}
 				break;
@@ -88,8 +96,12 @@ public class Menu extends View implements KeyListener {
 					curItem = 0;
 				synchronized (delay) {
 					delay.notify();
-					while (rpressed)
-						;
+					while (rpressed && !end)
+						try {
+							delay.wait(10);
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
 					rpressed = true;
 				}
 				break;

@@ -104,7 +104,9 @@ public class ScrollView extends Label implements KeyListener {
 	}
 
 	public void clearText() {
+		resetY();
 		lines = new String[0];
+		ch = 0;
 	}
 
 	public void add(String text) {

@@ -196,8 +196,8 @@ public class View implements Constant {
                 view[i].paint(g);
             }
         }
-        // The clip is widened to the full screen so the soft-key bar at rows 188 to 208 can be
-        // drawn outside this view.
+        // The clip is widened to the full screen so the soft-key bar at rows 188 to 208 and its
+        // labels can be drawn outside this view.
         g.setClip(0, 0, 176, 208);
         if (((getKey() & 0x30) != 0 && sok != null && !soft1Drawn()) || ((getKey() & 0x40) != 0 && sback != null && !soft2Drawn())) {
             g.setColor(0x000000);
@@ -205,7 +205,7 @@ public class View implements Constant {
         }
         if (((getKey() & 0x30) != 0 && sok != null) && !soft1Drawn()) {
             g.setColor(0xffffff);
-            TDraw.drawString(g, sok, x + 5, y + height - 2, Graphics.LEFT | Graphics.BOTTOM);
+            TDraw.drawString(g, sok, 5, SCR_HEIGHT - 2, Graphics.LEFT | Graphics.BOTTOM);
             // Marks every ancestor as drawn. Ancestors paint their labels after their children, so
             // the deepest view with labels wins and the others skip theirs until invalidate.
             View v = parent;
@@ -217,7 +217,7 @@ public class View implements Constant {
         }
         if (((getKey() & 0x40) != 0 && sback != null) && !soft2Drawn()) {
             g.setColor(0xffffff);
-            TDraw.drawString(g, sback, x + width - 5, y + height - 2, Graphics.RIGHT | Graphics.BOTTOM);
+            TDraw.drawString(g, sback, SCR_WIDTH - 5, SCR_HEIGHT - 2, Graphics.RIGHT | Graphics.BOTTOM);
             View v = parent;
             while (v != null) {
                 v.setSoft1Drawn(true);

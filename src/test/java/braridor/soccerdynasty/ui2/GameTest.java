@@ -18,6 +18,7 @@ import java.io.File;
 import java.util.Iterator;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -534,5 +535,17 @@ public class GameTest implements Constant {
 			all += lines[i];
 		}
 		assertEquals(HELP_STR[0], all);
+	}
+
+	@Test(timeout = 10000)
+	public void quitFormationMenuStillTakesKeys() throws Exception {
+		Menu m = new Menu(52, 90, 72, 30, true, new Image[] { c.getImage()[SLIDER_DOWN], c.getImage()[SLIDER_UP] });
+		m.add(new String[] { "4-4-2", "4-3-3" });
+		m.quit();
+		Thread.sleep(500);
+		for (int i = 0; i < 3; i++) {
+			m.actionPerformed(leftEvent);
+		}
+		assertEquals(1, m.getCurItem());
 	}
 }
