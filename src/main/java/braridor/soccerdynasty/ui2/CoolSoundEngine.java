@@ -198,21 +198,18 @@ public class CoolSoundEngine implements Constant
 			{
 				while (quit != true)
 				{
-					while (requestedSoundForFrame == SOUND_NULL && !quit)
+					try
 					{
-						try
+						// Checked under the lock, so a request made meanwhile is not missed.
+						synchronized (CoolSoundEngine.this)
 						{
-							// Checked again under the lock, so a request made meanwhile is not missed.
-							synchronized (CoolSoundEngine.this)
-							{
-								if (requestedSoundForFrame == SOUND_NULL && !quit)
-									CoolSoundEngine.this.wait();
-							}
+							while (requestedSoundForFrame == SOUND_NULL && !quit)
+								CoolSoundEngine.this.wait();
 						}
-						catch (Exception e)
-						{
-							e.printStackTrace();
-						}
+					}
+					catch (Exception e)
+					{
+						e.printStackTrace();
 					}
 					if (requestedSoundForFrame != SOUND_NULL)
 						splay(requestedSoundForFrame);
