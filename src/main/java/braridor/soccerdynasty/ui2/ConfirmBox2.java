@@ -22,11 +22,11 @@ public class ConfirmBox2 extends View implements KeyListener
 	{
 		super("confire box");
 		if (okstr != null) {
-			addKey(32, okstr);
-			addKey(16);
+			addKey(E_SOFT1, okstr);
+			addKey(E_FIRE);
 			strOK = okstr;
 		}
-		addKey(64, cancelstr);
+		addKey(E_SOFT2, cancelstr);
 		strCancel = cancelstr;
 		addKeyListener(this);
 		setModal(true);
@@ -39,17 +39,17 @@ public class ConfirmBox2 extends View implements KeyListener
 	{
 		int gap = 20;
 		if (imgTop == null) {
-			imgTop = EMidlet.me.canvas.getImage()[32];
-			imgMid = EMidlet.me.canvas.getImage()[33];
-			imgBot = EMidlet.me.canvas.getImage()[34];
+			imgTop = EMidlet.me.canvas.getImage()[HOLE1];
+			imgMid = EMidlet.me.canvas.getImage()[HOLE2];
+			imgBot = EMidlet.me.canvas.getImage()[HOLE3];
 		}
 		width = imgMid.getWidth();
 		// One middle strip per text line plus one spare, each gap tall; e.g. 3 lines give 4 strips
 		// of 20, so 80 plus the top and bottom images.
 		height = imgTop.getHeight() + imgBot.getHeight() + gap * (lines.length + 1);
 		// Centred on a 176 by 208 screen; e.g. a width of 150 gives x = 13.
-		x = (176 - width) / 2;
-		y = (208 - height) / 2;
+		x = (SCR_WIDTH - width) / 2;
+		y = (SCR_HEIGHT - height) / 2;
 		int ty = y;
 		g.drawImage(imgTop, x, ty, Graphics.LEFT | Graphics.TOP);
 		ty += imgTop.getHeight();
@@ -69,7 +69,7 @@ public class ConfirmBox2 extends View implements KeyListener
 		//draw soft key
 		if (strOK != null || strCancel != null) {
 			g.setColor(0);
-			g.fillRect(0, 188, 176, 20);
+			g.fillRect(0, 188, SCR_WIDTH, 20);
 			if (strOK != null) {
 				g.setColor(0xffffff);
 				TDraw.drawString(g, strOK, 5, 206, Graphics.LEFT | Graphics.BASELINE);
@@ -91,11 +91,11 @@ public class ConfirmBox2 extends View implements KeyListener
 
 	public void actionPerformed(KeyEvent e)
 	{
-		// Key 32 or the fire event confirms and key 64 cancels; other keys are ignored.
-		if (e.getKey() == 32 || e == Constant.fireEvent) {
+		// E_SOFT1 or the fire event confirms and E_SOFT2 cancels; other keys are ignored.
+		if (e.getKey() == E_SOFT1 || e == Constant.fireEvent) {
 			System.out.println("okHook");
 			okHook();
-		} else if (e.getKey() == 64) {
+		} else if (e.getKey() == E_SOFT2) {
 			cancelHook();
 		}
 	}
@@ -109,8 +109,8 @@ public class ConfirmBox2 extends View implements KeyListener
 	public void setText(String txt)
 	{
 		// Wrap width is the middle image's width less dx on each side, e.g. 150 - 10 = 140; image
-		// 33 must already be loaded when the constructor runs.
-		int w = EMidlet.me.canvas.getImage()[33].getWidth() - (dx << 1);
+		// HOLE2 must already be loaded when the constructor runs.
+		int w = EMidlet.me.canvas.getImage()[HOLE2].getWidth() - (dx << 1);
 		info = txt;
 		lines = Util.split(txt, Font.getDefaultFont(), w, handwriting);
 	}

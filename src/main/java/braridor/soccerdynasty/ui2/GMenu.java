@@ -52,13 +52,12 @@ public class GMenu extends View implements Constant,KeyListener
 	int frameCount = 0;
 	public GMenu(Image image[])
 	{
-		super("GMenu", 0, 0, 176,208);
-		// key codes: 1 up, 2 down, 4 left, 8 right, 16 fire
-		this.addKey(1);
-		this.addKey(2);
-		this.addKey(4);
-		this.addKey(8);
-		this.addKey(16);
+		super("GMenu", 0, 0, SCR_WIDTH, SCR_HEIGHT);
+		this.addKey(E_UP);
+		this.addKey(E_DOWN);
+		this.addKey(E_LEFT);
+		this.addKey(E_RIGHT);
+		this.addKey(E_FIRE);
 		this.addKeyListener(this);
 		this.image = image;
 	}
@@ -72,7 +71,7 @@ public class GMenu extends View implements Constant,KeyListener
 		switch (e.getKey())
 		{
 			// Up: items 5 to 7 go to 3, 4 to 3, 3 to 2, 2 to 1. Items 0 and 1 stay.
-			case 1:
+			case E_UP:
 				if (curItem >= 5)
 				{
 					curItem = 3;				
@@ -91,7 +90,7 @@ public class GMenu extends View implements Constant,KeyListener
 				}
 				break;
 
-			case 2:
+			case E_DOWN:
 				// Down: items 0 and 1 go to 2, then 2 to 3 to 4. Items 4 to 7 stay.
 				if (curItem <= 1)
 				{
@@ -106,7 +105,7 @@ public class GMenu extends View implements Constant,KeyListener
 					curItem = 4;
 				}
 				break;
-			case 4:
+			case E_LEFT:
 				// Left: item 0 goes to 1, and items 4 to 7 step back one, so 4 goes to 3. Items 1
 				// to 3 stay.
 				if (curItem == 0)
@@ -118,7 +117,7 @@ public class GMenu extends View implements Constant,KeyListener
 					curItem--;				
 				}
 				break;
-			case 8:
+			case E_RIGHT:
 				// Right: item 1 goes to 0, and items 3 to 6 step forward, so 7 is the end.
 				if (curItem == 1)
 				{
@@ -129,7 +128,7 @@ public class GMenu extends View implements Constant,KeyListener
 					curItem++;			
 				}
 				break;
-			case 16:
+			case E_FIRE:
 				fire();
 				break;
 		}
@@ -177,7 +176,7 @@ public class GMenu extends View implements Constant,KeyListener
 		int height0 = 18;
 		int flags0 = Graphics.TOP | Graphics.LEFT;
 		int widht = 0;
-		g.setClip(0,0, 176,208);
+		g.setClip(0,0, SCR_WIDTH, SCR_HEIGHT);
 		g.drawImage(image[DESKBG], 0, 0, flags0);
 		// Images 9, 10 and 11 fill the other three quadrants, placed at image 0's width and
 		// height.

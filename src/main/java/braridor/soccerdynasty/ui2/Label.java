@@ -110,15 +110,15 @@ public class Label extends View
 				// Several images fill the fixed 176x208 screen. img[3] is tiled across the top,
 				// img[0] sits at x 88 and again right-anchored there in TDraw mode 2, img[1] is
 				// tiled along the bottom both ways, and img[2] is at 10,110.
-				g.fillRect(0, 0, 176, 208);
-				for (i=0 ;i<176 ;i+=img[3].getWidth())
+				g.fillRect(0, 0, SCR_WIDTH, SCR_HEIGHT);
+				for (i=0 ;i<SCR_WIDTH ;i+=img[3].getWidth())
 				g.drawImage( img[3], i, 0, Graphics.TOP|Graphics.LEFT );
 				g.drawImage(img[0],88,7,Graphics.TOP|Graphics.LEFT);
 				TDraw.drawImage(g ,img[0],88,7,Graphics.TOP|Graphics.RIGHT,2);
-				for (i=88+img[0].getWidth() ;i<176 ;i+=img[1].getWidth())
-				g.drawImage(img[1], i-1, 208, Graphics.BOTTOM|Graphics.LEFT);
+				for (i=88+img[0].getWidth() ;i<SCR_WIDTH ;i+=img[1].getWidth())
+				g.drawImage(img[1], i-1, SCR_HEIGHT, Graphics.BOTTOM|Graphics.LEFT);
 				for (i=88-img[0].getWidth()-img[1].getWidth() ;(i+img[1].getWidth())>0;i-=img[1].getWidth())
-				g.drawImage(img[1],i+1,208,Graphics.BOTTOM|Graphics.LEFT);
+				g.drawImage(img[1],i+1,SCR_HEIGHT,Graphics.BOTTOM|Graphics.LEFT);
 				g.drawImage(img[2],10,110,Graphics.TOP|Graphics.LEFT);
 			}
 		}
@@ -148,11 +148,11 @@ public class Label extends View
 			}
 			if(isUp())
 			{
-				TDraw.drawImage(g, EMidlet.me.canvas.getImage()[35],  x+width-15,y+15,28,0,9,10);
+				TDraw.drawImage(g, EMidlet.me.canvas.getImage()[LIST],  x+width-15,y+15,28,0,9,10);
 			}
 			if(isDown())
 			{
-				TDraw.drawImage(g, EMidlet.me.canvas.getImage()[35],  x+width-15,y+height-30,19,0,9,10);
+				TDraw.drawImage(g, EMidlet.me.canvas.getImage()[LIST],  x+width-15,y+height-30,19,0,9,10);
 			}
 		}
 		restoreClip(g);

@@ -146,16 +146,15 @@ public class ListModel implements KeyListener
 	{
 		try
 		{
-			// key codes: 1 up, 2 down, 4 left, 8 right
 			switch(e.getKey())
 			{
-				case 1:
+				case Constant.E_UP:
 					if (--curRow < 0) {
 						curRow = 0;
 					}
 					notifyRowChange (curRow);
 					break;
-				case 2:
+				case Constant.E_DOWN:
 					if (++curRow == getRowNum())
 					{
 						curRow--;
@@ -163,7 +162,7 @@ public class ListModel implements KeyListener
 					notifyRowChange (curRow);
 					
 					break;
-				case 4:				
+				case Constant.E_LEFT:				
 					if (iPages > 0)
 					{
 						iPages--;
@@ -173,7 +172,7 @@ public class ListModel implements KeyListener
 						curCol -= iShownRows[iPages];
 					}
 					break;
-				case 8:
+				case Constant.E_RIGHT:
 					// Moves right only if the next page's first column exists.
 					if (curCol + iShownRows[iPages] <= getColNum() - 1)
 					{

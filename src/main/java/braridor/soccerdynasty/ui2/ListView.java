@@ -26,10 +26,10 @@ public class ListView extends View {
 		super("ListView", x, y, w, h);
 		this.x0 = x;
 		this.y0 = y;
-		addKey(1);
-		addKey(2);
-		addKey(4);
-		addKey(8);
+		addKey(E_UP);
+		addKey(E_DOWN);
+		addKey(E_LEFT);
+		addKey(E_RIGHT);
 	}
 
 	public ListView(ListModel m, int x, int y, int w, int h) {
@@ -39,15 +39,15 @@ public class ListView extends View {
 		this.model = m;
 		m.setView(this);
 		addKeyListener(m);
-		addKey(1);
-		addKey(2);
-		addKey(4);
-		addKey(8);
+		addKey(E_UP);
+		addKey(E_DOWN);
+		addKey(E_LEFT);
+		addKey(E_RIGHT);
 		CalColWidth();
 	}
 
 	public ListView(ListModel m) {
-		this(m, 0, 0, 176, 208);
+		this(m, 0, 0, SCR_WIDTH, SCR_HEIGHT);
 		CalColWidth();
 	}
 
@@ -126,10 +126,10 @@ public class ListView extends View {
 			if (this.hasBorder())
 				g.drawRect(x0, y0, this.width - 1, this.height - 1);
 
-			int leftWidth = EMidlet.me.canvas.getImage()[35].getWidth() / 4;
-			int rightWidth = EMidlet.me.canvas.getImage()[35].getWidth() / 4;
-			Image titleLeftImage = EMidlet.me.canvas.getImage()[36];
-			Image titleRightImage = EMidlet.me.canvas.getImage()[37];
+			int leftWidth = EMidlet.me.canvas.getImage()[LIST].getWidth() / 4;
+			int rightWidth = EMidlet.me.canvas.getImage()[LIST].getWidth() / 4;
+			Image titleLeftImage = EMidlet.me.canvas.getImage()[LISTHEAD_L];
+			Image titleRightImage = EMidlet.me.canvas.getImage()[LISTHEAD_R];
 
 			// draw titles
 			int tempWidth = 0;
@@ -138,7 +138,7 @@ public class ListView extends View {
 				g.setClip(x0 + leftWidth / 2, y0, this.width - leftWidth
 						- rightWidth / 2, this.height);
 			else
-				g.setClip(0, 0, 176, 208);
+				g.setClip(0, 0, SCR_WIDTH, SCR_HEIGHT);
 			x0 += leftWidth / 2;
 			g.setClip(x0, y0, this.width - leftWidth, this.height);
 			// Titles start at the current column and stop before a column whose right edge would
@@ -149,7 +149,7 @@ public class ListView extends View {
 				if (showTitle && title[col].trim().length() > 0) {
 					g.drawImage(titleLeftImage, x0, y0, Graphics.LEFT
 							| Graphics.TOP);
-					g.setColor(0xD2CCCB);
+					g.setColor(CLR_LIST_TITLE);
 					g.fillRect(x0 + titleLeftImage.getWidth(), y0, this.colWidth[col]
 							- titleLeftImage.getWidth() - titleRightImage.getWidth(), titleLeftImage.getHeight());
 					g.drawImage(titleRightImage, x0 + this.colWidth[col]
@@ -196,14 +196,14 @@ public class ListView extends View {
 				if (showHighLightBar
 						&& (row == model.getCurRow() || model
 								.isHighlightBG(row))) {
-					g.setColor(0xFFD48A);
+					g.setColor(CLR_LIST_HIGHLIGHT);
 					g
 							.setClip(this.x, y0, this.width,
 									rowHeight);
 					g.fillRect(x0, y0 - 3, tempWidth, rowHeight + 1);
 
 				}
-				g.setClip(0, 0, 176, 208);
+				g.setClip(0, 0, SCR_WIDTH, SCR_HEIGHT);
 				g.setColor(contentColor);
 				int colCount = model.getColNum();
 				for (int col = model.getCurCol(); col < colCount; col++) {
@@ -257,19 +257,19 @@ public class ListView extends View {
 				this.isTopAllShown = false;
 			else
 				this.isTopAllShown = true;
-			// The arrows are 9x10 slices of image 35 at x offsets 0, 10, 19 and 28: left, right,
+			// The arrows are 9x10 slices of image LIST at x offsets 0, 10, 19 and 28: left, right,
 			// down and up. Up and down appear only while rows are hidden on that side.
 			if (model.canLeft())
-				TDraw.drawImage(g, EMidlet.me.canvas.getImage()[35], this.x+20, this.y-15, 0, 0, 9, 10);
+				TDraw.drawImage(g, EMidlet.me.canvas.getImage()[LIST], this.x+20, this.y-15, 0, 0, 9, 10);
 			if (model.canRight())
-				TDraw.drawImage(g, EMidlet.me.canvas.getImage()[35],
+				TDraw.drawImage(g, EMidlet.me.canvas.getImage()[LIST],
 						(this.x + this.width - 40), this.y-15, 10, 0, 9, 10);
 			if (model.canDown() && !this.isBottomAllShown)
-				TDraw.drawImage(g, EMidlet.me.canvas.getImage()[35],
+				TDraw.drawImage(g, EMidlet.me.canvas.getImage()[LIST],
 						(this.x + this.width - 15), (this.y + this.height - 30), 19, 0, 9,
 						10);
 			if (model.canUp() && !this.isTopAllShown)
-				TDraw.drawImage(g, EMidlet.me.canvas.getImage()[35],
+				TDraw.drawImage(g, EMidlet.me.canvas.getImage()[LIST],
 						(this.x + this.width - 15), (this.y + 15), 28, 0, 9,
 						10);
 			restoreClip(g);

@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Cool mode cycles strItem with keys 4 and 8 and shows one entry at a time. Otherwise keys 1 and 2
- * cycle items, drawn as a vertical list.
+ * Cool mode cycles strItem with E_LEFT and E_RIGHT and shows one entry at a time. Otherwise E_UP
+ * and E_DOWN cycle items, drawn as a vertical list.
  */
 public class Menu extends View implements KeyListener {
    boolean end = false;
@@ -19,9 +19,9 @@ public class Menu extends View implements KeyListener {
 
    public Menu(int x, int y, int w, int h) {
       super("Menu", x, y, w, h);
-      addKey(1);
-      addKey(2);
-      addKey(16);
+      addKey(E_UP);
+      addKey(E_DOWN);
+      addKey(E_FIRE);
       addKeyListener(this);
    }
     public Menu(int x, int y, int w, int h, boolean cool,
@@ -29,8 +29,8 @@ public class Menu extends View implements KeyListener {
         super("Menu", x, y, w, h);
         this.cool = cool;
         if (cool) {
-            addKey(4);
-            addKey(8);
+            addKey(E_LEFT);
+            addKey(E_RIGHT);
             buttonL = images[0];
             buttonR = images[1];
 
@@ -53,11 +53,11 @@ public class Menu extends View implements KeyListener {
             delay.start();
 
         } else {
-            addKey(1);
-            addKey(2);
+            addKey(E_UP);
+            addKey(E_DOWN);
 
         }
-        addKey(16);
+        addKey(E_FIRE);
         addKeyListener(this);
 
     }
@@ -74,7 +74,7 @@ public class Menu extends View implements KeyListener {
 	public void actionPerformed(KeyEvent event) {
 		if (cool) {
 			switch (event.getKey()) {
-			case 4:
+			case E_LEFT:
 				// Wraps to the last item. With nitems 0, curItem becomes -1.
 				if (--curItem < 0)
 					curItem = nitems - 1;
@@ -91,7 +91,7 @@ public class Menu extends View implements KeyListener {
 				}
 				break;
 
-			case 8:
+			case E_RIGHT:
 				if (++curItem == nitems)
 					curItem = 0;
 				synchronized (delay) {
@@ -108,13 +108,13 @@ public class Menu extends View implements KeyListener {
 			}
 		} else {
         	switch (event.getKey()) {
-            case 1:
+            case E_UP:
                 if (--curItem < 0) {
                     curItem = nitems - 1;
                 }
                 break;
 
-            case 2:
+            case E_DOWN:
                 if (++curItem == nitems) {
                     curItem = 0;
                 }
@@ -162,13 +162,12 @@ public class Menu extends View implements KeyListener {
 		saveClip(g);
 		if (cool) {
 	        g.setColor(0xcccccc);
-	        // Anchor 17 is HCENTER|TOP. The grey copy, drawn 1px down and right, shadows the white
-	        // text.
-	        g.drawString(strItem[curItem], x + 35,this.y + 10, 17);
+	        // The grey copy, drawn 1px down and right, shadows the white text.
+	        g.drawString(strItem[curItem], x + 35,this.y + 10, Graphics.HCENTER | Graphics.TOP);
 	        g.setColor(0xffffff);
-	        g.drawString(strItem[curItem], x + 34,this.y + 9, 17);
-	        g.drawImage(buttonL, x + 5, this.y + 12, 24);
-	        g.drawImage(buttonR, x + this.width - this.buttonR.getWidth(), this.y + 12, 24);
+	        g.drawString(strItem[curItem], x + 34,this.y + 9, Graphics.HCENTER | Graphics.TOP);
+	        g.drawImage(buttonL, x + 5, this.y + 12, Graphics.RIGHT | Graphics.TOP);
+	        g.drawImage(buttonR, x + this.width - this.buttonR.getWidth(), this.y + 12, Graphics.RIGHT | Graphics.TOP);
 		} else {
         int rowHeight = 20, y0 = this.y;
         
@@ -180,9 +179,9 @@ public class Menu extends View implements KeyListener {
         }
         // The highlight is as wide as the widest item plus 5px on each side.
         g.setClip(this.x - 5, this.y + rowHeight * this.curItem - 5, tmpWidth + 10, rowHeight + 10);
-        g.setColor(0xFFD48A);
+        g.setColor(CLR_LIST_HIGHLIGHT);
         g.fillRect(this.x - 5, this.y + rowHeight * this.curItem - 1, tmpWidth + 10, rowHeight);
-        g.setClip(0, 0, 176, 208);
+        g.setClip(0, 0, SCR_WIDTH, SCR_HEIGHT);
         g.setColor(0x0000);
         for (byte i = 0; i < this.nitems; i++) {
         	int itemwidth = TDraw.getStringWidth(items[i]);

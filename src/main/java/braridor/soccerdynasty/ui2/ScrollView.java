@@ -13,7 +13,7 @@ public class ScrollView extends Label implements KeyListener {
 	private static int SCROLLBAR_BG_COLOR=0x555555;
 
 	public ScrollView(String text) {
-		this(text, 0, 0, 176, 208);
+		this(text, 0, 0, SCR_WIDTH, SCR_HEIGHT);
 	}
    public ScrollView(String text, Image[] img, int x, int y, int w, int h) {
       this(text, x, y, w, h);
@@ -27,8 +27,8 @@ public class ScrollView extends Label implements KeyListener {
         cx = x;
         cy = y;
         cw = w;
-		addKey(1);
-		addKey(2);
+		addKey(E_UP);
+		addKey(E_DOWN);
 		addKeyListener(this);
         setBorder(true);
 		// Every line counts as 20px of content height.
@@ -39,26 +39,26 @@ public class ScrollView extends Label implements KeyListener {
 	}
 
     public void actionPerformed(KeyEvent ke) {
-        if( ke.getKey()==1 ){
+        if( ke.getKey()==E_UP ){
 			// cy is kept between y + height - ch and y, moving dy pixels per key press.
 			if (cy < y) {
 				cy += dy;
 				if(cy > y) cy = y;
 			} 
 		}
-        else if( ke.getKey()==2 ){
+        else if( ke.getKey()==E_DOWN ){
 			if (cy + ch > y + height) {
 				cy -= dy;
 				if(cy + ch < y + height) cy = y + height - ch;
 			}
 		}
-        else if( ke.getKey()==4 ){
+        else if( ke.getKey()==E_LEFT ){
 			if (cx < x) {
 				cx += dx;
 			}
 			if(cx > x) cx = x;
 		}
-        else if( ke.getKey()==8 ){
+        else if( ke.getKey()==E_RIGHT ){
 			if (cx + cw > x + width)
 				cx -= dx;
 			if(cx + cw < x + width) cx = x + width - cw;
@@ -70,9 +70,9 @@ public class ScrollView extends Label implements KeyListener {
 	}
 
 	private void scrollbar(Graphics g) {
-		Image barImage=EMidlet.me.canvas.getImage()[55];
-		Image upHead=EMidlet.me.canvas.getImage()[54];
-		Image downHead=EMidlet.me.canvas.getImage()[53];
+		Image barImage=EMidlet.me.canvas.getImage()[SLIDER_V];
+		Image upHead=EMidlet.me.canvas.getImage()[SLIDER_UP];
+		Image downHead=EMidlet.me.canvas.getImage()[SLIDER_DOWN];
 		int barX = x + width + 1 ;
 		// Maps the scroll offset onto the track between the two heads. With height 100, 10px
 		// heads, ch 200 and cy = y - 50, the thumb sits at 50*80/200 = 20 and is 40px tall.
@@ -80,20 +80,20 @@ public class ScrollView extends Label implements KeyListener {
 		int barHeightVisible = height * (height - (upHead.getHeight()*2)) / (ch > height ? ch : height);
 		g.setColor(SCROLLBAR_BG_COLOR);
 		g.fillRect(barX, y, barImage.getWidth(), height);
-		g.drawImage(upHead,barX,y,20);
-		g.drawImage(downHead,barX,y+height-upHead.getHeight(),20);
+		g.drawImage(upHead,barX,y,Graphics.LEFT | Graphics.TOP);
+		g.drawImage(downHead,barX,y+height-upHead.getHeight(),Graphics.LEFT | Graphics.TOP);
 		barY+=upHead.getHeight();
 		// The thumb is tiled through clips: a 2px top cap, 4px middle slices, then a 2px bottom
 		// cap.
 		g.setClip(barX, barY, barImage.getWidth(), 2);
-		g.drawImage(barImage, barX, barY, 20);	
+		g.drawImage(barImage, barX, barY, Graphics.LEFT | Graphics.TOP);	
 		int temp=2;
 		for(; temp < barHeightVisible - 2; temp+=4){
 			g.setClip(barX, barY+ temp, barImage.getWidth(), 4);
-			g.drawImage(barImage, barX, barY + temp -2, 20);
+			g.drawImage(barImage, barX, barY + temp -2, Graphics.LEFT | Graphics.TOP);
 		}
 		g.setClip(barX, barY+ temp, barImage.getWidth(), 2);
-		g.drawImage(barImage, barX, barY + temp - 6, 20);
+		g.drawImage(barImage, barX, barY + temp - 6, Graphics.LEFT | Graphics.TOP);
 
 	}
 

@@ -29,8 +29,8 @@ public class Slider extends View {
 	public Slider(SliderModel model, int x, int y, int w, int h) {
 		super("Slider", x, y, w, h);
 		this.model = model;
-		addKey(4);
-		addKey(8);
+		addKey(E_LEFT);
+		addKey(E_RIGHT);
 		addKeyListener(model);
 	}
 
@@ -91,18 +91,18 @@ public class Slider extends View {
 				// sits 2px outside the centred text.
 				if (model.getValue() > model.getMin()) {
 					int sliderWidth = 10, sliderHeight = 10;
-					Image SliderImage = EMidlet.me.canvas.getImage()[35];
+					Image SliderImage = EMidlet.me.canvas.getImage()[LIST];
 					g.setClip(x + (width  - w) / 2 -2 - sliderWidth, y + (height - sliderHeight) / 2 - 2, sliderWidth, SliderImage.getHeight());
-		       		g.drawImage(SliderImage, x + (width - w) / 2 - 2 - sliderWidth, y + (height - sliderHeight) / 2 - 2,  20);
+		       		g.drawImage(SliderImage, x + (width - w) / 2 - 2 - sliderWidth, y + (height - sliderHeight) / 2 - 2,  Graphics.LEFT | Graphics.TOP);
 				}
 				if (model.getValue() < model.getMax()) {
 					int sliderWidth = 10, sliderHeight = 10;
-					Image SliderImage = EMidlet.me.canvas.getImage()[35];
+					Image SliderImage = EMidlet.me.canvas.getImage()[LIST];
 					// The image is drawn 10px left of this 10px clip, so the clip shows image
 					// columns 10-19, while the left arrow shows columns 0-9.
 					g.setClip(x + width  - (width - w) / 2 + 2, y + (height - sliderHeight) / 2 - 2, sliderWidth, SliderImage.getHeight());
-		       		g.drawImage(SliderImage, x + width  - (width - w) / 2 + 2 - sliderWidth , y + (height - sliderHeight) / 2 - 2,  20);				}
-				g.setClip(0,0,176,208);
+		       		g.drawImage(SliderImage, x + width  - (width - w) / 2 + 2 - sliderWidth , y + (height - sliderHeight) / 2 - 2,  Graphics.LEFT | Graphics.TOP);				}
+				g.setClip(0,0,SCR_WIDTH,SCR_HEIGHT);
 				g.setColor(0x000000);
 				TDraw.drawString(g, s, x + (width - w) / 2, y
 						+ (height - h) / 2, Graphics.LEFT | Graphics.TOP);

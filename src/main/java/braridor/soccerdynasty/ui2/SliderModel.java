@@ -1,7 +1,7 @@
 package braridor.soccerdynasty.ui2;
 
 /**
- * The value a Slider shows. Keys 4 and 8 move it down or up by step, kept within min and max.
+ * The value a Slider shows. E_LEFT and E_RIGHT move it down or up by step, kept within min and max.
  */
 public class SliderModel implements KeyListener
 {
@@ -32,11 +32,11 @@ public class SliderModel implements KeyListener
 
 	public void actionPerformed(KeyEvent e)
 	{
-		if (e.getKey() == 4)
+		if (e.getKey() == Constant.E_LEFT)
 		{
 			value = Math.max(value - step, min);
 		}
-		else if (e.getKey() == 8)
+		else if (e.getKey() == Constant.E_RIGHT)
 		{
 			value = Math.min(value + step, max);
 		}

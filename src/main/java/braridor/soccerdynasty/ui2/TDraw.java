@@ -17,7 +17,7 @@ public class TDraw {
 		switch(mode){
 		case 2:
 				DirectGraphics dg = DirectUtils.getDirectGraphics(g);
-				dg.drawImage(img, x, y, anchor, 8192);
+				dg.drawImage(img, x, y, anchor, DirectGraphics.FLIP_HORIZONTAL);
 			break;
 		}
 	}
@@ -38,6 +38,6 @@ public class TDraw {
 	g.setClip(x, y, w, h);
 	g.drawImage(img, x - sx, y - sy, 0);
     // reset clip
-	g.setClip(0, 0, 176, 208);
+	g.setClip(0, 0, Constant.SCR_WIDTH, Constant.SCR_HEIGHT);
 }
 }

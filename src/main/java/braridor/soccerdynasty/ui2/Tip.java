@@ -84,7 +84,7 @@ public class Tip implements Constant {
         int iw = 0;
         // Text wraps to the width of the box's bottom image minus 7 and minus the text's left
         // offset, so that it stays inside the box. If that image is missing, the wrap width stays 0.
-        Image img = EMidlet.me.canvas.getImage()[34];
+        Image img = EMidlet.me.canvas.getImage()[HOLE3];
         if ( img != null )
             iw = img.getWidth() - 7 - (TIP_X_OFFSET + 12);
         // An index at or above TIP_SUM leaves tip null, and showTip then returns at once. A
@@ -117,9 +117,9 @@ public class Tip implements Constant {
             return;
         }
 
-        Image top = EMidlet.me.canvas.getImage()[32];
-        Image mid = EMidlet.me.canvas.getImage()[33];
-        Image bottom = EMidlet.me.canvas.getImage()[34];
+        Image top = EMidlet.me.canvas.getImage()[HOLE1];
+        Image mid = EMidlet.me.canvas.getImage()[HOLE2];
+        Image bottom = EMidlet.me.canvas.getImage()[HOLE3];
 
         int h = 20; 
         int w = bottom.getWidth();
@@ -127,8 +127,8 @@ public class Tip implements Constant {
         // The box grows by 20 px per wrapped line, e.g. 3 lines give top height + 60 + bottom
         // height. It is centred on the 176x208 screen.
         int height = top.getHeight() + tip.length * h + bottom.getHeight();
-        int x = (176 - w) / 2;
-        int y = (208 - height) / 2;
+        int x = (SCR_WIDTH - w) / 2;
+        int y = (SCR_HEIGHT - height) / 2;
 
         // The clip keeps the slices and text inside the box. Callers restore their own clip
         // afterwards.
@@ -151,7 +151,7 @@ public class Tip implements Constant {
             // line up with the middle slices only when the top image is about that tall.
             TDraw.drawString(g, tip[i], x + TIP_X_OFFSET + 12, y + TIP_Y_OFFSET + i * h, Graphics.LEFT | Graphics.TOP);
         }
-        TDraw.drawString(g, "数字键０返回", x + w - 26, y + height - 16, Graphics.BOTTOM | Graphics.RIGHT);
+        TDraw.drawString(g, "数字键０返回", x + w - TIP_SOFTKEY_RIGHT_OFFSET, y + height - TIP_SOFTKEY_BOTTOM_OFFSET, Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     public void disable() {

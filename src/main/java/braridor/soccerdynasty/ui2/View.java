@@ -47,7 +47,7 @@ public class View implements Constant {
     private View tipView;
 
     public View(String id) {
-        this(id, 0, 0, 176, 208);
+        this(id, 0, 0, SCR_WIDTH, SCR_HEIGHT);
     }
 
     public View(String id, Image[] bg) {
@@ -66,16 +66,16 @@ public class View implements Constant {
      */
     public View(String id, int x, int y, int width, int height) {
         if (width == -1) {
-            width = 176;
+            width = SCR_WIDTH;
         }
         if (height == -1) {
-            height = 208;
+            height = SCR_HEIGHT;
         }
         if (x == -1) {
-            x = (176 - width) / 2;
+            x = (SCR_WIDTH - width) / 2;
         }
         if (y == -1) {
-            y = (208 - height) / 2;
+            y = (SCR_HEIGHT - height) / 2;
         }
         this.x = x;
         this.y = y;
@@ -97,13 +97,13 @@ public class View implements Constant {
     }
 
     /**
-     * Keys 16 and 32 set the left label and 64 sets the right label. paint tests them as key &
-     * 0x30 and key & 0x40.
+     * E_FIRE and E_SOFT1 set the left label and E_SOFT2 sets the right label. paint tests them as
+     * key & (E_FIRE | E_SOFT1) and key & E_SOFT2.
      */
     public void addKey(int key, String text) {
-        if (key == 32 || key == 16) {
+        if (key == E_SOFT1 || key == E_FIRE) {
             sok = text;
-        } else if (key == 64) {
+        } else if (key == E_SOFT2) {
             sback = text;
         }
         addKey(key);
@@ -157,13 +157,13 @@ public class View implements Constant {
                 int w_right = bg[2].getWidth();
 
                 g.setColor(0xa04314);
-                g.fillRect(0, 0, 176, 208);
+                g.fillRect(0, 0, SCR_WIDTH, SCR_HEIGHT);
 
                 // left cap, as many middle slices as fit, right cap, centred on screen
-                int num = (176 - w_left - w_right) / w_middle;
+                int num = (SCR_WIDTH - w_left - w_right) / w_middle;
                 int total = num * w_middle + w_left + w_right;
-                int px = (176 - total) / 2;
-                int py = (208 - bg[0].getHeight()) / 2;
+                int px = (SCR_WIDTH - total) / 2;
+                int py = (SCR_HEIGHT - bg[0].getHeight()) / 2;
                 g.drawImage(bg[0], px, py, Graphics.LEFT | Graphics.TOP);
                 px += w_left;
                 for (int i = 0; i < num; i++) {
@@ -198,12 +198,12 @@ public class View implements Constant {
         }
         // The clip is widened to the full screen so the soft-key bar at rows 188 to 208 and its
         // labels can be drawn outside this view.
-        g.setClip(0, 0, 176, 208);
-        if (((getKey() & 0x30) != 0 && sok != null && !soft1Drawn()) || ((getKey() & 0x40) != 0 && sback != null && !soft2Drawn())) {
+        g.setClip(0, 0, SCR_WIDTH, SCR_HEIGHT);
+        if (((getKey() & (E_FIRE | E_SOFT1)) != 0 && sok != null && !soft1Drawn()) || ((getKey() & E_SOFT2) != 0 && sback != null && !soft2Drawn())) {
             g.setColor(0x000000);
-            g.fillRect(0, 188, 176, 20);
+            g.fillRect(0, 188, SCR_WIDTH, 20);
         }
-        if (((getKey() & 0x30) != 0 && sok != null) && !soft1Drawn()) {
+        if (((getKey() & (E_FIRE | E_SOFT1)) != 0 && sok != null) && !soft1Drawn()) {
             g.setColor(0xffffff);
             TDraw.drawString(g, sok, 5, SCR_HEIGHT - 2, Graphics.LEFT | Graphics.BOTTOM);
             // Marks every ancestor as drawn. Ancestors paint their labels after their children, so
@@ -215,7 +215,7 @@ public class View implements Constant {
                 v = v.parent;
             }
         }
-        if (((getKey() & 0x40) != 0 && sback != null) && !soft2Drawn()) {
+        if (((getKey() & E_SOFT2) != 0 && sback != null) && !soft2Drawn()) {
             g.setColor(0xffffff);
             TDraw.drawString(g, sback, SCR_WIDTH - 5, SCR_HEIGHT - 2, Graphics.RIGHT | Graphics.BOTTOM);
             View v = parent;
