@@ -38,7 +38,7 @@ public class Game implements Constant {
 	                                        {30,70},
 	                                        {50,100}};
 	public static Advertisement advertise=new Advertisement();
-	String[] ourPlayerName=new String[20];
+	String[] ourPlayerName=new String[MAX_PLAYER_ONE_TEAM];
 	
 	
 	private Player[][] player;
@@ -222,18 +222,18 @@ public class Game implements Constant {
 		Team_debat=0;
 		Team_debat_weeks=0;
 		
-		ECanvas.fomart=3;
+		ECanvas.fomart=Team.F343;
 		
 		log=new EventLog();
 		log.add(new EventRecord(EventRecord.ER_TYPE_WELCOME,1/*欢迎词*/,0,0,0));
-		player=new Player[8][20];
+		player=new Player[TEAM_NUMS][MAX_PLAYER_ONE_TEAM];
 		
 		int[] PlayerNameTmp=new int[GIVEN_NAME.length];
 		for(int i=0;i<PlayerNameTmp.length;i++)PlayerNameTmp[i]=i;
 		
-		int[] TmpPlayerName=new int[20];
+		int[] TmpPlayerName=new int[MAX_PLAYER_ONE_TEAM];
 		
-		for(int i=0;i<8;i++){
+		for(int i=0;i<TEAM_NUMS;i++){
 			Util.RandSelectFromArray(PlayerNameTmp,TmpPlayerName);
 
 			for(int j=0;j<player[i].length;j++){
@@ -256,7 +256,7 @@ public class Game implements Constant {
 		
 		ourTeam=teams[0];
 		ourTeam.initMemberPos();
-		ourTeam.setOurForm((byte)3);
+		ourTeam.setOurForm(Team.F343);
 		
 		
 		match.reset();
@@ -869,7 +869,7 @@ private static final int[][] stadiumUpgradeData={
 			updateTeamName();
 			initNPCAbility();//随之改变NPC实力
 		}
-		else if(ourTeam.getLPosition()==8){
+		else if(ourTeam.getLPosition()==TEAM_NUMS){
 			// Last place at the lowest level stays put.
 			if(leagueLevel>0){
 				leagueLevel--;
@@ -1040,7 +1040,7 @@ public void saveOurTeamOrder(DataOutputStream dos){
 	}
 	
 	public void loadOurTeamOrder(DataInputStream dis){
-		Player[] tmp=new Player[20];
+		Player[] tmp=new Player[MAX_PLAYER_ONE_TEAM];
 		try{
 			
 			
@@ -1124,7 +1124,7 @@ public void saveOurTeamOrder(DataOutputStream dos){
 
 		load(dis);
 
-		player = new Player[8][20];
+		player = new Player[TEAM_NUMS][MAX_PLAYER_ONE_TEAM];
 
 		for(int j=0;j<player[0].length;j++){
 			// Our players get back their saved names. Other teams' players start with empty names
@@ -1134,7 +1134,7 @@ public void saveOurTeamOrder(DataOutputStream dos){
 			player[0][j].load(dis);
 		}
 
-		for(int i=1;i<8;i++){
+		for(int i=1;i<TEAM_NUMS;i++){
 			for(int j=0;j<player[0].length;j++){
 				player[i][j]=new Player(j+1/*原始编号*/,"",0);//load需要生成player
 
@@ -1142,7 +1142,7 @@ public void saveOurTeamOrder(DataOutputStream dos){
 			}
 		}
 		
-		teams=new Team[8];
+		teams=new Team[TEAM_NUMS];
 		for(int i=0;i<teams.length;i++){
 			teams[i]=new Team(i,TEAM_NAME[leagueLevel][i],player[i]);
 			teams[i].load(dis);//球队资料 存档

@@ -322,32 +322,32 @@ public class Player {
 	// 提升速度不能大于100
 	public void addSpeed(int add) {
 		// The cap is always 100 whatever the league range, and there is no lower bound.
-		speed_ab = Math.min(speed_ab+add, 100);
+		speed_ab = Math.min(speed_ab+add, MAX_ABILITY);
 	}
 
 	// 提升技能值
 	public void addSkill(int add) {
-		skill_ab = Math.min(skill_ab+add, 100);
+		skill_ab = Math.min(skill_ab+add, MAX_ABILITY);
 	}
 	
 	// 提升传球值
 	public void addPass(int add) {
-		pass_ab = Math.min(pass_ab+add, 100);
+		pass_ab = Math.min(pass_ab+add, MAX_ABILITY);
 	}
 	
 	// 提升射击值
 	public void addShoot(int add) {
-		shot_ab = Math.min(shot_ab+add, 100);
+		shot_ab = Math.min(shot_ab+add, MAX_ABILITY);
 	}
 	
 	// 提升抢断值
 	public void addCap(int add) {
-		capture_ab = Math.min(capture_ab+add, 100);
+		capture_ab = Math.min(capture_ab+add, MAX_ABILITY);
 	}
 	
 	// 提升带球值
 	public void addDrible(int add) {
-		dribble_ab = Math.min(dribble_ab+add, 100);
+		dribble_ab = Math.min(dribble_ab+add, MAX_ABILITY);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package braridor.soccerdynasty.base;
 
 import braridor.soccerdynasty.Game;
+import braridor.soccerdynasty.ui2.Constant;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -79,7 +80,7 @@ public class Team {
     public final static byte EAST = 1;
 
     int preForm = -1;
-    Player preOrder[] = new Player[20];
+    Player preOrder[] = new Player[Constant.MAX_PLAYER_ONE_TEAM];
     
     int whoCtrBall;
 
@@ -87,8 +88,8 @@ public class Team {
         this.id = id;
         this.name = name;
         this.members = members;
-        originOrder = new Player[20];
-        for (int i = 0; i < 20; i++) {
+        originOrder = new Player[Constant.MAX_PLAYER_ONE_TEAM];
+        for (int i = 0; i < Constant.MAX_PLAYER_ONE_TEAM; i++) {
             originOrder[i] = members[i];
         }
     }
@@ -454,7 +455,7 @@ public class Team {
      */
     public void changePreOrder() {
         preForm = form;
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < Constant.MAX_PLAYER_ONE_TEAM; i++) {
             preOrder[i] = members[i];
         }
     }
@@ -464,7 +465,7 @@ public class Team {
 
         // same formation as last saved: restore the saved order
         if (preForm != -1 && _form == preForm) {
-            for (int i = 0; i < 20; i++) {
+            for (int i = 0; i < Constant.MAX_PLAYER_ONE_TEAM; i++) {
                 members[i] = preOrder[i];
             }
             setForm(_form);

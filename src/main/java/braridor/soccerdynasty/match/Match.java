@@ -155,20 +155,20 @@ public class Match implements Constant {
 	 */
 	public void fixOurForm(int form) {
 		switch (form) {
-		case 0:
-			t1.setOurForm((byte) 0);
+		case Team.F442:
+			t1.setOurForm(Team.F442);
 			break;
-		case 1:
-			t1.setOurForm((byte) 1);
+		case Team.F433:
+			t1.setOurForm(Team.F433);
 			break;
-		case 2:
-			t1.setOurForm((byte) 2);
+		case Team.F352:
+			t1.setOurForm(Team.F352);
 			break;
-		case 3:
-			t1.setOurForm((byte) 3);
+		case Team.F343:
+			t1.setOurForm(Team.F343);
 			break;
 		}
-		t1.setDir((byte) 0);
+		t1.setDir(Team.WEST);
 		t1.setKickoff(true);
 		t1.initXY();
 	}
@@ -390,8 +390,8 @@ public class Match implements Constant {
 	 */
 	public void initMatch() {
 		thisCycle = matchedNum;
-		for (int i = 0; i < 8; i++)
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < TEAM_NUMS; i++)
+			for (int j = 0; j < TEAM_NUMS; j++) {
 				if (i == j)
 					continue;
 				// check cycle 1, 2
@@ -425,7 +425,7 @@ public class Match implements Constant {
 	public void setMatch() {
 		System.out.println("setMatch" + matchedNum);
 		t1 = Game.ourTeam;
-		t1.setDir((byte) 0);
+		t1.setDir(Team.WEST);
 		t1.setKickoff(true);
 		t1.initXY();
 		// The current round holds at most 4 fixtures, so only the last 4 entries are searched for
@@ -437,8 +437,8 @@ public class Match implements Constant {
 				break;
 			}
 		}
-		t2.setForm((byte) 0);
-		t2.setDir((byte) 1);
+		t2.setForm(Team.F442);
+		t2.setDir(Team.EAST);
 		t2.setKickoff(false);
 		t2.initXY();
 		// Others
@@ -449,21 +449,21 @@ public class Match implements Constant {
 			Team nt2 = game.getTeam(matched[i][1]);
 			nt1.setForm((byte) (Game.randomNaturalInt() % 4));
 			int b = Game.randomNaturalInt() % 2;
-			nt1.setDir(b == 0 ? (byte) 0 : (byte) 1);
+			nt1.setDir(b == 0 ? Team.WEST : Team.EAST);
 			int k = Game.randomNaturalInt() % 2;
 			nt1.setKickoff(k == 0);
 			nt1.initXY();
 
 			nt2.setForm((byte) (Game.randomNaturalInt() % 4));
-			nt2.setDir(b == 0 ? (byte) 1 : (byte) 0);
+			nt2.setDir(b == 0 ? Team.EAST : Team.WEST);
 			nt2.setKickoff(k != 0);
 			nt2.initXY();
 		}
 	}
 
 	public void sortTeams() {
-		// Holds at most 8 teams.
-		Team[] teams = new Team[8];
+		// Holds at most TEAM_NUMS teams.
+		Team[] teams = new Team[TEAM_NUMS];
 		for (int i = 0; i < game.getTeamNum(); i++)
 			teams[i] = game.getTeam(i);
 		// Teams are ordered by score, then goal difference, then goals scored, then the higher id
@@ -522,7 +522,7 @@ public class Match implements Constant {
 					ECanvas.jjj += 100;
 
 					if (Thread_Counter == 3) {
-						sound.requestSound(2);
+						sound.requestSound(CoolSoundEngine.S_WHISTLE28);
 					}
 					t1_goal = false; // 设置两队是否有进球
 					t2_goal = false;
@@ -549,14 +549,14 @@ public class Match implements Constant {
 					// 22) or 21 (for 23).
 					if (getBall() == 22 && getLastBall() != 10
 							&& Thread_Counter > 2) {
-						sound.requestSound(1);
+						sound.requestSound(CoolSoundEngine.S_WHISTLE18);
 						t1.setNowMatchGoals(++I);
 						t1.addTeamInball(1);
 						t2.addTeamLoseball(1);
 						t1_goal = true;
 					} else if (getBall() == 23 && getLastBall() != 21
 							&& Thread_Counter > 2) {
-						sound.requestSound(1);
+						sound.requestSound(CoolSoundEngine.S_WHISTLE18);
 						t2.setNowMatchGoals(++II);
 						t2.addTeamInball(1);
 						t1.addTeamLoseball(1);
@@ -653,7 +653,7 @@ public class Match implements Constant {
 					System.out.println("Thread_Counter = " + Thread_Counter);
 
 					if (Thread_Counter == 47) {
-						sound.requestSound(1);
+						sound.requestSound(CoolSoundEngine.S_WHISTLE18);
 						pause();
 					} else if (Thread_Counter == 92) {
 						if (I > II) {
@@ -666,7 +666,7 @@ public class Match implements Constant {
 							t1.addTeamFall();
 							t2.addTeamFall();
 						}
-						sound.requestSound(2);
+						sound.requestSound(CoolSoundEngine.S_WHISTLE28);
 						Match.this.stop();
 					}
 					ECanvas.jjj++;
