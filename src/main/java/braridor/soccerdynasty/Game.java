@@ -375,7 +375,7 @@ public static class EventRecord{
 	
 	//如有SideEffect则修改游戏属性值
 	public static EventRecord activateEvent(byte eventType){
-		int x,preMatchIndex;;
+		int x;
 		int p1=0,p2=0,p3=0;
 		
 		switch(eventType){
@@ -402,9 +402,9 @@ public static class EventRecord{
 			 // 6 values in 100.
 			 x=Math.abs(Game.random.nextInt()%100);
 			if(x>chance[0])return null;
-			 p1=preMatchIndex=0;//随机（扩展）
+			 p1=0;//随机（扩展）
 			// Picks one of the two strings in preMatchEvent[0] by x's low bit.
-			p2=(byte)(x&1);
+			p2=x&1;
 			
 			//负面效果公式：
 			ticket_num-=(p1==0?ticket_num/2:ticket_num/5);
@@ -840,8 +840,7 @@ private static final int[][] stadiumUpgradeData={
 
 
 	public int getTicketIncome(){
-		int ticket =ticketPrice*Math.min(getTicketNum(),getStadiumSites());
-		return ticket;
+		return ticketPrice*Math.min(getTicketNum(),getStadiumSites());
 	}
 	
 	
@@ -861,7 +860,7 @@ private static final int[][] stadiumUpgradeData={
 		System.out.println("pos: "+ourTeam.getLPosition()+" ll: "+leagueLevel);
 		if(ourTeam.getLPosition()==1){
 			leagueLevel++;
-			x=+1;	
+			x=1;	
 			// Past the top level (index 4) the method returns before renaming teams or resetting
 			// scores. The level tables have only five rows, so level 5 must be dealt with before
 			// any lookup.

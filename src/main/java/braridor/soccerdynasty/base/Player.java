@@ -163,14 +163,12 @@ public class Player {
 	// 按给定的训练强度算出消耗，不改变属性
 	public int training(int tr_speed, int tr_skill, int tr_pass, int tr_shot,
 			int tr_capture, int tr_dribble, int tr_farshot, boolean bApply) {
-		int cost = trainingCostFac[tr_speed]*speed_ab
+		return trainingCostFac[tr_speed]*speed_ab
 		+ trainingCostFac[tr_skill]*skill_ab
 		+ trainingCostFac[tr_pass]*pass_ab
 		+ trainingCostFac[tr_shot]*shot_ab
 		+ trainingCostFac[tr_capture]*capture_ab
 		+ trainingCostFac[tr_dribble]*dribble_ab;
-		
-		return cost;
 	}
 	
 	

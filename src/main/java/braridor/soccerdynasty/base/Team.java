@@ -130,19 +130,19 @@ public class Team {
     public void initAbility(int low, int high) {
 
         for (int i = 0; i < members.length; i++) {
-            members[i].pass_ab = (int) (Game.randomNaturalInt()
-                    % (high - low) + low);
-            members[i].dribble_ab = (int) (Game.randomNaturalInt()
-                    % (high - low) + low);
-            members[i].shot_ab = (int) (Game.randomNaturalInt()
-                    % (high - low) + low);
-            members[i].capture_ab = (int) (Game.randomNaturalInt()
-                    % (high - low) + low);
-            members[i].skill_ab = (int) (Game.randomNaturalInt()
-                    % (high - low) + low);
-            members[i].speed_ab = (int) (Game.randomNaturalInt()
-                    % (high - low) + low);
-            members[i].farshot_ab = (int) (Game.randomNaturalInt() % (high - low) + low);
+            members[i].pass_ab = Game.randomNaturalInt()
+                    % (high - low) + low;
+            members[i].dribble_ab = Game.randomNaturalInt()
+                    % (high - low) + low;
+            members[i].shot_ab = Game.randomNaturalInt()
+                    % (high - low) + low;
+            members[i].capture_ab = Game.randomNaturalInt()
+                    % (high - low) + low;
+            members[i].skill_ab = Game.randomNaturalInt()
+                    % (high - low) + low;
+            members[i].speed_ab = Game.randomNaturalInt()
+                    % (high - low) + low;
+            members[i].farshot_ab = Game.randomNaturalInt() % (high - low) + low;
 
             members[i].playerFeedBack(members[i].salary);
         }
@@ -337,25 +337,25 @@ public class Team {
      */
     public void initXY() {
         int start = 0;
-        if (kickoff == true) {
-            members[0].x = (short) 77;
-            members[0].y = (short) (H / 2 + 5);
+        if (kickoff) {
+            members[0].x = 77;
+            members[0].y = H / 2 + 5;
             start = 2;
-            members[1].x = (short) 77;
-            members[1].y = (short) (H / 2 - 5);
+            members[1].x = 77;
+            members[1].y = H / 2 - 5;
 
         }
         for (int i = start; i < 10; i++) {
-            members[i].x = (short) (Math.abs(ra.nextInt()) % (W / 2)
-                    + (dir == Team.EAST ? W / 2 : 0));
-            members[i].y = (short) (Math.abs(ra.nextInt()) % H);
+            members[i].x = Math.abs(ra.nextInt()) % (W / 2)
+                    + (dir == Team.EAST ? W / 2 : 0);
+            members[i].y = Math.abs(ra.nextInt()) % H;
         }
-        members[10].x = (short) (dir == Team.EAST ? 134 : 0 + 1);
-        members[10].y = (short) (H / 2);
+        members[10].x = dir == Team.EAST ? 134 : 1;
+        members[10].y = H / 2;
 
         for (int i = 0; i < 11; i++) {
-            members[i].x = (short) formXY[i][0];
-            members[i].y = (short) formXY[i][1];
+            members[i].x = formXY[i][0];
+            members[i].y = formXY[i][1];
         }
 
         for (int i = 0; i < 11; i++) {
@@ -427,26 +427,26 @@ public class Team {
     private void Fxxx(int nB, int nM, int nA) {
 
 
-        formXY[0][0] = (short) (1);
-        formXY[0][1] = (short) (H / 2);
+        formXY[0][0] = 1;
+        formXY[0][1] = H / 2;
 
         for (int i = 1; i < nB + 1; i++) {
-            formXY[i][0] = (short) (38);
+            formXY[i][0] = 38;
 
 
-            formXY[i][1] = (short) (H * i / (nB + 1));
+            formXY[i][1] = H * i / (nB + 1);
         }
 
         for (int i = nB + 1; i < nB + nM + 1; i++) {
-            formXY[i][0] = (short) (76);
+            formXY[i][0] = 76;
 
-            formXY[i][1] = (short) (H * (i - nB) / (nM + 1));
+            formXY[i][1] = H * (i - nB) / (nM + 1);
         }
 
-        for (int i = (nB + nM + (1)); i < nB + nM + nA + (1); i++) {
-            formXY[i][0] = (short) (113 + 1);
+        for (int i = nB + nM + 1; i < nB + nM + nA + 1; i++) {
+            formXY[i][0] = 114;
 
-            formXY[i][1] = (short) (H * (i - nB - nM) / (nA + 1));
+            formXY[i][1] = H * (i - nB - nM) / (nA + 1);
         }
     }
 
@@ -556,8 +556,8 @@ public class Team {
 
     public void update_old(int xy[][]) {
         for (int i = 0; i < 11; i++) {
-            old_xy[i][0] = (short) xy[i][0];
-            old_xy[i][1] = (short) xy[i][1];
+            old_xy[i][0] = xy[i][0];
+            old_xy[i][1] = xy[i][1];
         }
 
 

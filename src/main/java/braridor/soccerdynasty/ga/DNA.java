@@ -97,10 +97,9 @@ public class DNA {
 				    ball = (ball%10) +1;
 				}
 			}
-			int ret = ball;
 			// 26..31 become 7, 8, 9, 10, 1, 2.
-			if(ret>25) ret = (ret%10)+1;
-			return ret;
+			if(ball>25) ball = (ball%10)+1;
+			return ball;
 			}
 	}
 	

@@ -131,7 +131,7 @@ public class Evaluator1 implements Evaluator {
 			else if(11<=ball && ball<=21){
 			//================================================================= BALL=Y   LAST_BALL_=Y
 				if(ball==21) ret-=300;
-				ret+= 0+match.t2.members[ball-11].dribble_ab+match.t2.members[ball-11].speed_ab+match.t2.members[ball-11].skill_ab;
+				ret+= match.t2.members[ball-11].dribble_ab+match.t2.members[ball-11].speed_ab+match.t2.members[ball-11].skill_ab;
 				for(int j = 0; j < 11; j++){ 
 					if(inArea( match.t1.members[j].x+xy1[j][0], match.t1.members[j].y+xy1[j][1], 
 							   match.t2.members[ball-11].x+xy2[ball-11][0], match.t2.members[ball-11].y+xy2[ball-11][1], 5 ) ){
@@ -229,7 +229,7 @@ public class Evaluator1 implements Evaluator {
 					{ 	
 						int goal_att=0;
 						//goal 
-						goal_att=0+match.t1.members[match.getBall()].shot_ab + match.t1.members[match.getBall()].skill_ab + match.t1.members[match.getBall()].speed_ab;
+						goal_att=match.t1.members[match.getBall()].shot_ab + match.t1.members[match.getBall()].skill_ab + match.t1.members[match.getBall()].speed_ab;
 						goal_att -= match.t2.members[0].capture_ab;
 						if(101-100>0 && ball==24) goal_att-=100;
 						goal_att += 101-100;
@@ -240,7 +240,7 @@ public class Evaluator1 implements Evaluator {
 					{ 
 						int goal_att=0;
 						//goal 
-						goal_att=0+match.t2.members[match.getBall()-11].shot_ab + match.t2.members[match.getBall()-11].skill_ab + match.t2.members[match.getBall()-11].speed_ab;
+						goal_att=match.t2.members[match.getBall()-11].shot_ab + match.t2.members[match.getBall()-11].skill_ab + match.t2.members[match.getBall()-11].speed_ab;
 						//distance check not too far 
 						goal_att -= match.t1.members[0].capture_ab;
 						int goal_check = 0;

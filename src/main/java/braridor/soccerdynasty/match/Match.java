@@ -535,7 +535,7 @@ public class Match implements Constant {
 					mv1.add2P(t2.xy);
 					setBall(ga.getBest().getBall());
 					setBallXY();
-					(Match.this).update_over = true;
+					update_over = true;
 					updateExplain(Match.this);
 					if (Thread_Counter >= 2) {
 						ECanvas.labelExplain.setText(ExplainText.result[0]);
@@ -852,13 +852,11 @@ public class Match implements Constant {
 		// the end at 92. On a draw, t1's name is passed for both sides with lead 0.
 		if ((Thread_Counter == 46)) {
 			// 上半场结束前
-			int leadingTeam = 0;
 			String homeTeam = "";
 			String awayTeam = "";
 			int lead = 0;
 			// lead is 2 for a margin above one goal, otherwise 1.
 			if (I == II) {
-				leadingTeam = 0;
 				homeTeam = ma.t1.name;
 				awayTeam = ma.t1.name;
 			} else if (I > II) {
@@ -883,12 +881,10 @@ public class Match implements Constant {
 			e.getComment(e.getHalfTimeComment(homeTeam, awayTeam, lead));
 		} else if ((Thread_Counter > 89)) {
 			// 全场结束前
-			int leadingTeam = 0;
 			String homeTeam = "";
 			String awayTeam = "";
 			int lead = 0;
 			if (I == II) {
-				leadingTeam = 0;
 				homeTeam = ma.t1.name;
 				awayTeam = ma.t1.name;
 			} else if (I > II) {

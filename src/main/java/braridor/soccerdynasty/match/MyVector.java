@@ -58,7 +58,7 @@ public class MyVector
 	public int[][] getP()
 	{
 		synchronized (this) {
-			int[][] pos = new int[11][];
+			int[][] pos;
 			// head equal to tail means empty, so getP blocks until add2P stores a frame.
 			while (head == tail) {
 				try {

@@ -2,7 +2,6 @@ package braridor.soccerdynasty.ui2;
 
 import java.io.InputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -154,7 +153,7 @@ public class CoolSoundEngine implements Constant
 				// fails, that slot stays null and splay only prints the exception.
 				soundTable[i] = Manager.createPlayer(is, "audio/" + soundFormat[i][1]);
 				soundTable[i].prefetch();
-				VolumeControl vc = (VolumeControl) ((Controllable) soundTable[i]).getControl(
+				VolumeControl vc = (VolumeControl) soundTable[i].getControl(
 						"VolumeControl");
 				soundTable[i].setLoopCount(soundTimes[i]);
 				vc.setLevel(soundVolumes[i]);

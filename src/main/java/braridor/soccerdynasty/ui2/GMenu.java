@@ -34,7 +34,7 @@ public class GMenu extends View implements Constant,KeyListener
 		{77,154},
 		{108,142},
 		{137 ,156}
-	};;
+	};
 	final int nitems = itemName.length;
 
 	final int x_bl_board_words = 70;

@@ -135,7 +135,7 @@ public class Label extends View
 			{
 				if(i>=nStartLine)
 				{
-					if(handwriting == true)
+					if(handwriting)
 					{
 						TDraw.drawString(g, lines[i ], sx, sy, Graphics.TOP|Graphics.LEFT);
 					}

@@ -48,7 +48,7 @@ public class ListModel implements KeyListener
 
 	public void update(int row, int col, Object name)
 	{
-		Object [] rows = (Object[]) ((Object)data.elementAt(row));
+		Object [] rows = (Object[]) data.elementAt(row);
 		rows[col] = name;
 	}
 	

@@ -26,8 +26,7 @@ public class TDraw {
 	 * Always measures with the default font, whatever font the Graphics has.
 	 */
 	public static int getStringWidth(String s) {
-		int width = 0;
-		return width + Font.getDefaultFont().stringWidth(s);
+		return Font.getDefaultFont().stringWidth(s);
 	}
 	/**
 	 * Draws the w x h region of img starting at (sx, sy) at (x, y). The clip is then reset to the
