@@ -28,7 +28,7 @@ public class Game implements Constant {
 	private static Match match= EMidlet.me.match;
 	
 	public static final int CASH_INIT=50000;
-	public static final int CASH_BANKCRUPT_WARN=1000;
+	public static final int CASH_BANKRUPT_WARN=1000;
 	public int iBankrupt=0;
 	
 	public static final Random random=new Random(System.currentTimeMillis());
@@ -162,8 +162,8 @@ public class Game implements Constant {
 	public int lastWeekUpgradeStadiumExpense;
 	public int iPayLoanPerWeek;
 	
-	public int Team_debat;
-	public int Team_debat_weeks;
+	public int teamDebt;
+	public int teamDebtWeeks;
 	final static private int[][] loanRange={{5000,10000},{5000,20000},{10000,30000},{10000,40000},{30000,100000}};
 	final static private int[] interestRate={10,10,20,20,30,30,40,40,50,50};
 	
@@ -208,7 +208,7 @@ public class Game implements Constant {
 			stadiumUpgrade[i] = 0;
 			stadiumBeginUpgrade[i]=false;
 			stadiumWeeks[i]=-1;
-			curStadiumCapicity[i]=500;
+			curStadiumCapacity[i]=500;
 		}
 		cash=CASH_INIT;
 		lastWeekTicketIncome=0;
@@ -219,25 +219,25 @@ public class Game implements Constant {
 		lastWeekUpgradeStadiumExpense=0;
 		
 		iPayLoanPerWeek=0;
-		Team_debat=0;
-		Team_debat_weeks=0;
+		teamDebt=0;
+		teamDebtWeeks=0;
 		
-		ECanvas.fomart=Team.F343;
+		ECanvas.formation=Team.F343;
 		
 		log=new EventLog();
 		log.add(new EventRecord(EventRecord.ER_TYPE_WELCOME,1/*欢迎词*/,0,0,0));
 		player=new Player[TEAM_NUMS][MAX_PLAYER_ONE_TEAM];
 		
-		int[] PlayerNameTmp=new int[GIVEN_NAME.length];
-		for(int i=0;i<PlayerNameTmp.length;i++)PlayerNameTmp[i]=i;
+		int[] nameIndices=new int[GIVEN_NAME.length];
+		for(int i=0;i<nameIndices.length;i++)nameIndices[i]=i;
 		
-		int[] TmpPlayerName=new int[MAX_PLAYER_ONE_TEAM];
+		int[] chosenNames=new int[MAX_PLAYER_ONE_TEAM];
 		
 		for(int i=0;i<TEAM_NUMS;i++){
-			Util.RandSelectFromArray(PlayerNameTmp,TmpPlayerName);
+			Util.RandSelectFromArray(nameIndices,chosenNames);
 
 			for(int j=0;j<player[i].length;j++){
-				String	name = GIVEN_NAME[TmpPlayerName[j]];
+				String	name = GIVEN_NAME[chosenNames[j]];
 				// Team 0 is ours. Its names are kept so loadGame2 can rebuild the players with
 				// them.
 				if(i==0)ourPlayerName[j]=name;
@@ -292,19 +292,19 @@ public class Game implements Constant {
 //		两支球队实力和比较差比较小情况
 		Team t1= match.t1;
 		Team t2= match.t2;
-		int t10=t1.getTeamFitness();
-		int a20=t2.getTeamFitness();
+		int fitness1=t1.getTeamFitness();
+		int fitness2=t2.getTeamFitness();
 		
-		if(t1 == ourTeam) t10+=t1.getTeamMorale();
-		t10 -= NPC_Ability[leagueLevel][0];
-		a20 -= NPC_Ability[leagueLevel][0];
+		if(t1 == ourTeam) fitness1+=t1.getTeamMorale();
+		fitness1 -= NPC_Ability[leagueLevel][0];
+		fitness2 -= NPC_Ability[leagueLevel][0];
 		// Strengths are taken relative to the league minimum and clamped to at least 1, so the sum
 		// is never zero. Our side also gets its morale added.
-		if(t10<=0) t10=1;
-		if(a20<=0) a20=1;
+		if(fitness1<=0) fitness1=1;
+		if(fitness2<=0) fitness2=1;
 		// A gap under 20% of the combined strength counts as even. Example: 30 vs 20 gives
 		// 10*100/50 = 20, which is uneven.
-		String[] tm =  Math.abs(t10-a20)*100/(t10+a20)<20?EvenMatches:UnevenMatches;
+		String[] tm =  Math.abs(fitness1-fitness2)*100/(fitness1+fitness2)<20?EvenMatches:UnevenMatches;
 		System.out.println(tm);
 		return "今天的比赛是"+match.t1.getName()+"和"+match.t2.getName()
 		       +"。他们的排名分别是"+match.t1.getLPosition()+"和"+match.t2.getLPosition()
@@ -532,33 +532,33 @@ private static final int[][] stadiumUpgradeData={
 	int[] stadiumUpgrade=new int[4];
 	boolean[] stadiumBeginUpgrade={false,false,false,false};
 	int[] stadiumWeeks={-1,-1,-1,-1};
-	int[] curStadiumCapicity={500,500,500,500};
+	int[] curStadiumCapacity={500,500,500,500};
 	
 	
-	public int getCurStadiumCapicity(int superStad){
-		return curStadiumCapicity[superStad];
+	public int getCurStadiumCapacity(int stand){
+		return curStadiumCapacity[stand];
 	}
-	public int getStadiumUpgradeObject(int superStad){
-		return stadiumUpgradeData[stadiumUpgrade[superStad]][0];
+	public int getStadiumUpgradeObject(int stand){
+		return stadiumUpgradeData[stadiumUpgrade[stand]][0];
 	}
-	public int getStadiumUpgradeCost(int superStad){
-		return stadiumUpgradeData[stadiumUpgrade[superStad]][1];
+	public int getStadiumUpgradeCost(int stand){
+		return stadiumUpgradeData[stadiumUpgrade[stand]][1];
 	}
-	public int getStadiumUpgradeWeeks(int superStad){
-		return stadiumUpgradeData[stadiumUpgrade[superStad]][2];
+	public int getStadiumUpgradeWeeks(int stand){
+		return stadiumUpgradeData[stadiumUpgrade[stand]][2];
 	}
 	
-	public boolean isStadiumMax(int superStad){
+	public boolean isStadiumMax(int stand){
 		// Tests the capacity of the next upgrade step against the cap for the current league
 		// level.
-		return stadiumUpgradeData[stadiumUpgrade[superStad]][0]>=stadiumLimit[leagueLevel];
+		return stadiumUpgradeData[stadiumUpgrade[stand]][0]>=stadiumLimit[leagueLevel];
 	}
-	public void upgrade(int superStad){
-		if(!isStadiumMax(superStad)){
+	public void upgrade(int stand){
+		if(!isStadiumMax(stand)){
 			// Marks the stand so its cost is charged in the next passWeek. Its weeks count starts
 			// here.
-			stadiumWeeks[superStad]=stadiumUpgradeData[stadiumUpgrade[superStad]][2];
-			stadiumBeginUpgrade[superStad]=true;
+			stadiumWeeks[stand]=stadiumUpgradeData[stadiumUpgrade[stand]][2];
+			stadiumBeginUpgrade[stand]=true;
 		}
 	}
 
@@ -596,19 +596,19 @@ private static final int[][] stadiumUpgradeData={
 			if(stadiumWeeks[i]>0){
 				stadiumWeeks[i]--;
 				if(stadiumWeeks[i]==0){
-					curStadiumCapicity[i]=stadiumUpgradeData[stadiumUpgrade[i]][0];
+					curStadiumCapacity[i]=stadiumUpgradeData[stadiumUpgrade[i]][0];
 					stadiumUpgrade[i]++;
 				}
 			}
 		}
 	}
 	
-	public boolean buildOk(int superStad){
-		return stadiumWeeks[superStad]==0 || stadiumWeeks[superStad]==-1;
+	public boolean buildOk(int stand){
+		return stadiumWeeks[stand]==0 || stadiumWeeks[stand]==-1;
 	}
 	
-	public int buildWeeks(int superStad){
-		return stadiumWeeks[superStad];
+	public int buildWeeks(int stand){
+		return stadiumWeeks[stand];
 	}
 	
 	
@@ -617,7 +617,7 @@ private static final int[][] stadiumUpgradeData={
 		for(int i=0;i<4;i++){
 			// A stand still under construction adds no seats, so it sells no tickets.
 			if(buildOk(i))
-				x+=getCurStadiumCapicity(i);
+				x+=getCurStadiumCapacity(i);
 		}
 	
 		return x;
@@ -668,11 +668,11 @@ private static final int[][] stadiumUpgradeData={
 		// lastWeekAdIncome is added every week and is not cleared in this method.
 		cash+=lastWeekAdIncome;
 		
-		if(Team_debat_weeks>0){
+		if(teamDebtWeeks>0){
 			// The repayment is logged before the counter drops. On the last week the counter
 			// reaches 0, and payLoanPerWeek() then returns 0.
 			log.add(new EventRecord(EventRecord.ER_TYPE_LOAN_PAYBACK,match.leagueWeek,payLoanPerWeek(),0,0));
-			Team_debat_weeks--;
+			teamDebtWeeks--;
 			lastWeekLoanRepayExpense=iPayLoanPerWeek;
 			cash-=iPayLoanPerWeek;	
 		}
@@ -690,7 +690,7 @@ private static final int[][] stadiumUpgradeData={
 		// to 0.
 		if(cash<0){
 			iBankrupt=-2;
-		}else if(cash<CASH_BANKCRUPT_WARN){
+		}else if(cash<CASH_BANKRUPT_WARN){
 			iBankrupt=-1;
 		}
 		
@@ -736,8 +736,8 @@ private static final int[][] stadiumUpgradeData={
 	
 	public void setLoan(int amount,int weeks){
 		cash+=amount;
-		Team_debat=amount;
-		Team_debat_weeks=weeks;
+		teamDebt=amount;
+		teamDebtWeeks=weeks;
 		// interestRate is indexed by the week count, so weeks must be 1..9. Example: 10000 over 4
 		// weeks at 20% is 12000/4 = 3000 a week. Integer division rounds down: 10000 over 9 weeks
 		// at 50% is 1666 a week.
@@ -746,7 +746,7 @@ private static final int[][] stadiumUpgradeData={
 	}
 	
 	public int payLoanPerWeek(){
-		if(Team_debat_weeks==0)return 0;
+		if(teamDebtWeeks==0)return 0;
 		return iPayLoanPerWeek;
 	}
 	
@@ -759,8 +759,8 @@ private static final int[][] stadiumUpgradeData={
 		return loan*(100+interestRate[weeks])/100;
 	}
 	
-	public boolean loanRepaied(){
-		return Team_debat_weeks==0;
+	public boolean loanRepaid(){
+		return teamDebtWeeks==0;
 	}
 	
 	//根据球队上座率 得到几率
@@ -947,12 +947,12 @@ private static final int[][] stadiumUpgradeData={
 				dos.writeInt(stadiumUpgrade[i]);
 				dos.writeBoolean(stadiumBeginUpgrade[i]);
 				dos.writeInt(stadiumWeeks[i]);	
-				dos.writeInt(curStadiumCapicity[i]);
+				dos.writeInt(curStadiumCapacity[i]);
 			}
 			for(int j=0;j<ourPlayerName.length;j++){
 				dos.writeUTF(ourPlayerName[j]);
 			}
-			dos.writeInt(ECanvas.fomart);
+			dos.writeInt(ECanvas.formation);
 			dos.writeInt(cash);
 			dos.writeInt(lastWeekTicketIncome);
 			dos.writeInt(lastWeekAdIncome);
@@ -963,8 +963,8 @@ private static final int[][] stadiumUpgradeData={
 			dos.writeInt(lastWeekUpgradeStadiumExpense);
 			dos.writeInt(iPayLoanPerWeek);
 			
-			dos.writeInt(Team_debat);
-			dos.writeInt(Team_debat_weeks);
+			dos.writeInt(teamDebt);
+			dos.writeInt(teamDebtWeeks);
 			
 		} catch (IOException e) {
 			System.out.println("Game save Error!");
@@ -992,13 +992,13 @@ private static final int[][] stadiumUpgradeData={
 				stadiumUpgrade[i]=dis.readInt();
 				stadiumBeginUpgrade[i]=dis.readBoolean();
 				stadiumWeeks[i]=dis.readInt();
-				curStadiumCapicity[i]=dis.readInt();
+				curStadiumCapacity[i]=dis.readInt();
 			}
 			for(int j=0;j<ourPlayerName.length;j++){
 				ourPlayerName[j]=dis.readUTF();
 				System.out.println(ourPlayerName[j]);
 			}
-			ECanvas.fomart=dis.readInt();
+			ECanvas.formation=dis.readInt();
 			
 			cash=dis.readInt();
 			lastWeekTicketIncome=dis.readInt();
@@ -1010,8 +1010,8 @@ private static final int[][] stadiumUpgradeData={
 			lastWeekUpgradeStadiumExpense=dis.readInt();
 			iPayLoanPerWeek=dis.readInt();
 			
-			Team_debat=dis.readInt();
-			Team_debat_weeks=dis.readInt();
+			teamDebt=dis.readInt();
+			teamDebtWeeks=dis.readInt();
 			
 		}catch(IOException e){
 			System.out.println("Game load Error!");

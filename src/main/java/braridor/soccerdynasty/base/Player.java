@@ -89,7 +89,7 @@ public class Player {
     private static final int ABILITY_NUM = 6;
     private static final int MAX_ABILITY = 100; // ability value max
     
-    private static final int[] EXPECTION_FACTOR = {80, 120, 70, 110, 90, 100, 150, 80, 90, 115, 100, 120, 90, 95, 90, 70, 60, 90, 90, 120}; // salary factor (相应于年薪的变动)
+    private static final int[] EXPECTATION_FACTOR = {80, 120, 70, 110, 90, 100, 150, 80, 90, 115, 100, 120, 90, 95, 90, 70, 60, 90, 90, 120}; // salary factor (相应于年薪的变动)
 
 	public Player(int num, String name, int role) {
 		this.name = name;
@@ -253,9 +253,9 @@ public class Player {
 		return (speed_ab+skill_ab+shot_ab+pass_ab+capture_ab+dribble_ab)/ABILITY_NUM;
 	}
 	public int updateExpSalary() {
-		// Needs number 1 to 20 to index EXPECTION_FACTOR. Example: number 1, league 0, ability 10
+		// Needs number 1 to 20 to index EXPECTATION_FACTOR. Example: number 1, league 0, ability 10
 		// gives 80 * 2000 * 10 / 20 / 100 = 800. Also stores the result.
-		return expectation_salary = EXPECTION_FACTOR[number-1]*salaryRange()[1]*ability()/abilityRange()[1]/100;
+		return expectation_salary = EXPECTATION_FACTOR[number-1]*salaryRange()[1]*ability()/abilityRange()[1]/100;
 	}
 	
 	public String playerFeedBack(int proposedSalary) {
@@ -344,7 +344,7 @@ public class Player {
 	}
 	
 	// 提升带球值
-	public void addDrible(int add) {
+	public void addDribble(int add) {
 		dribble_ab = Math.min(dribble_ab+add, MAX_ABILITY);
 	}
 

@@ -21,7 +21,7 @@ public class Team {
     private int team_score = 0;
     private int team_wins = 0;
     private int team_lose = 0;
-    private int team_fall = 0;
+    private int team_draw = 0;
     private int team_inball = 0;
     private int team_loseball = 0;
     
@@ -94,10 +94,6 @@ public class Team {
         }
     }
 
-    public int getid() {
-        return id;
-    }
-    
     /**
      * Groups the squad by index alone, so members must arrive in keeper, defender, midfielder,
      * forward order; more than 20 members overflows F.
@@ -152,7 +148,7 @@ public class Team {
         team_score = 0;
         team_wins = 0;
         team_lose = 0;
-        team_fall = 0;
+        team_draw = 0;
         team_inball = 0;
         team_loseball = 0;
         
@@ -169,7 +165,7 @@ public class Team {
         	os.writeInt(team_score);
         	os.writeInt(team_wins);
         	os.writeInt(team_lose);
-        	os.writeInt(team_fall);
+        	os.writeInt(team_draw);
         	os.writeInt(team_inball);
         	os.writeInt(team_loseball);
             os.writeInt(leaguePosition);
@@ -188,7 +184,7 @@ public class Team {
         	team_score = is.readInt();
         	team_wins = is.readInt();
         	team_lose = is.readInt();
-        	team_fall = is.readInt();
+        	team_draw = is.readInt();
         	team_inball = is.readInt();
         	team_loseball= is.readInt();
             leaguePosition = is.readInt();
@@ -212,7 +208,7 @@ public class Team {
         }
     }
     
-    public int getBestLeaguePostion(){
+    public int getBestLeaguePosition(){
         return bestLeaguePosition;
     }
 
@@ -256,13 +252,13 @@ public class Team {
         return team_lose;
     }
 
-    public void addTeamFall() {
-        team_fall++;
+    public void addTeamDraw() {
+        team_draw++;
         addTeamScore(1);
     }
 
-    public int getTeamFall() {
-        return team_fall;
+    public int getTeamDraw() {
+        return team_draw;
     }
 
     public void addTeamInball(int toAdd) {

@@ -35,11 +35,11 @@ public class Util {
     }
     
     /**
-     * Picks selCount.length distinct entries of data at random by swapping them to the tail,
+     * Picks selected.length distinct entries of data at random by swapping them to the tail,
      * reordering data in place. At least one pick and fewer picks than entries are required,
-     * otherwise selCount is left untouched.
+     * otherwise selected is left untouched.
      */
-    public static void RandSelectFromArray(int []data, int selCount[] ) {
+    public static void RandSelectFromArray(int []data, int selected[] ) {
         try {
             int i;
             int tmp;
@@ -47,7 +47,7 @@ public class Util {
             int idx;
 
             int N = data.length;
-            int M = selCount.length;
+            int M = selected.length;
             
             if (N < 1 || M <= 0) {
                 return;
@@ -73,11 +73,11 @@ public class Util {
             
             if (!is_reverse) {
                 for (i = 0; i < M; ++i) {
-                    selCount[i] = data[N-i-1];
+                    selected[i] = data[N-i-1];
                 }
             } else {
                 for (i = 0; i < N-M; ++i) {
-                    selCount[i] = data[i];
+                    selected[i] = data[i];
                 }
             }
         } catch (Exception e) {

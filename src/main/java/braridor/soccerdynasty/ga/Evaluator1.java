@@ -20,7 +20,7 @@ public class Evaluator1 implements Evaluator {
 	/**
 	 * The danger counters start again at each evaluateIII call.
 	 */
-	int dril_danger = 0;
+	int dribble_danger = 0;
 	int danger = 10;
 	int pass_danger = 10;
 	int test1, test2;
@@ -107,7 +107,7 @@ public class Evaluator1 implements Evaluator {
 	//evaluate third part
 	private int evaluateIII(int ball, int[][] xy1, int[][] xy2) {
 		int paralizer=0;			
-		dril_danger = 0;
+		dribble_danger = 0;
 		pass_danger = 10;
 		if(ball == 22 || ball==24) test1++;
 		else if(ball == 23 || ball==25) {test2++;}
@@ -119,13 +119,13 @@ public class Evaluator1 implements Evaluator {
 				//================================================================= BALL=X    LAST_BALL=X
 				if(ball==10) ret-=300; //ball on gk
 				ret += match.t1.members[ball].dribble_ab+match.t1.members[ball].speed_ab+match.t1.members[ball].skill_ab;
-				for(int j = 0; j < 11; j++){ //enemy dril_danger
+				for(int j = 0; j < 11; j++){ //enemy dribble_danger
 					if(inArea( match.t2.members[j].x+xy2[j][0], match.t2.members[j].y+xy2[j][1], 
 							   match.t1.members[ball].x+xy1[ball][0], match.t1.members[ball].y+xy1[ball][1], 5 ) ){
-							dril_danger++;
+							dribble_danger++;
 					}
 				}
-				paralizer = dril_danger*danger;
+				paralizer = dribble_danger*danger;
 				ret -=paralizer;
 			}
 			else if(11<=ball && ball<=21){
@@ -135,10 +135,10 @@ public class Evaluator1 implements Evaluator {
 				for(int j = 0; j < 11; j++){ 
 					if(inArea( match.t1.members[j].x+xy1[j][0], match.t1.members[j].y+xy1[j][1], 
 							   match.t2.members[ball-11].x+xy2[ball-11][0], match.t2.members[ball-11].y+xy2[ball-11][1], 5 ) ){
-						dril_danger++;
+						dribble_danger++;
 					}
 				}
-				paralizer = dril_danger*danger;
+				paralizer = dribble_danger*danger;
 				ret -=paralizer;
 			}
 		}
@@ -192,20 +192,20 @@ public class Evaluator1 implements Evaluator {
 		//================================================================= BALL=X, LAST_BALL_ Y
 			ret=ret+match.t1.members[ball].capture_ab + match.t1.members[ball].skill_ab;
 			//1. check if ball carrier is near
-			int captin = match.getBall()-11;
+			int carrier = match.getBall()-11;
 			// The chaser must be within 15 of the holder or lose 200. Then a holder under 20 from
 			// the goal earns +300.
 			int distance = getDistance(match.t1.members[ball].x+xy1[ball][0], match.t1.members[ball].y+xy1[ball][1],
-										match.t2.members[captin].x+xy2[captin][0], match.t2.members[captin].y+xy2[captin][1]);
+										match.t2.members[carrier].x+xy2[carrier][0], match.t2.members[carrier].y+xy2[carrier][1]);
 			if(distance>15) ret -=200;
 			else{
 				//2. check goal 
 					int disGoal = 0;
 					// dir picks which goal point is used, (0,32) or (128,32).
 					if(match.t1.dir==0)
-					disGoal=getDistance(match.t2.members[captin].x, match.t2.members[captin].y, 0, 32);
+					disGoal=getDistance(match.t2.members[carrier].x, match.t2.members[carrier].y, 0, 32);
 					else if(match.t1.dir==1)
-					disGoal=getDistance(match.t2.members[captin].x, match.t2.members[captin].y, 128, 32);
+					disGoal=getDistance(match.t2.members[carrier].x, match.t2.members[carrier].y, 128, 32);
 					if(0<disGoal && disGoal<20) ret+=300;
 					else if(disGoal>=20 && distance<=30) ret+=80;
 			}
@@ -267,7 +267,7 @@ public class Evaluator1 implements Evaluator {
 				if(ball == 23){ ret+=50; }
 					else if( ball == 22 ) {ret -= 10; }
 		}
-			else if(Match.t2_tmuch){
+			else if(Match.t2_2much){
 						if( ball ==22  ) { ret+=50; }
 						else if( ball==23 ) { ret -= 10; }					
 		}

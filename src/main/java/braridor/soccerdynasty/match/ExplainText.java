@@ -21,7 +21,7 @@ public final class ExplainText {
 	public static final int FULL_LEVEL_EVEN = 0;
 
 	/**
-	 * Only index 0 is written in this file, by getComment.
+	 * Only index 0 is written in this file, by setComment.
 	 */
 	public static String[] result = { "",
 			"",
@@ -79,8 +79,8 @@ public final class ExplainText {
 			INJURY5
 	};
 
-	private String[] drilb = { DRILB1, DRILB2, DRILB3, DRILB4, DRILB5, DRILB6,
-			DRILB7, DRILB8 };
+	private String[] dribble = { DRIBBLE1, DRIBBLE2, DRIBBLE3, DRIBBLE4, DRIBBLE5, DRIBBLE6,
+			DRIBBLE7, DRIBBLE8 };
 
 	private String[] capt = { CAPT1, CAPT2, CAPT3, CAPT4, CAPT5, CAPT6, CAPT7,
 			CAPT8 };
@@ -162,14 +162,14 @@ public final class ExplainText {
 	private static final String INJURY4 = "#的&行走困难。";
 	private static final String INJURY5 = "#受伤。";
 
-	private static final String DRILB1 = "$带球非常漂亮。";
-	private static final String DRILB2 = "球被*的$控制。";
-	private static final String DRILB3 = "左右左右。*的$在控球。";
-	private static final String DRILB4 = "$的腿十分灵活。";
-	private static final String DRILB5 = "*的$完美的控球。";
-	private static final String DRILB6 = "*的$和球一起飞跃。";
-	private static final String DRILB7 = "*的$牢牢的控制着球。";
-	private static final String DRILB8 = "他带球并不漂亮，但是*的$知道怎么控好它。";
+	private static final String DRIBBLE1 = "$带球非常漂亮。";
+	private static final String DRIBBLE2 = "球被*的$控制。";
+	private static final String DRIBBLE3 = "左右左右。*的$在控球。";
+	private static final String DRIBBLE4 = "$的腿十分灵活。";
+	private static final String DRIBBLE5 = "*的$完美的控球。";
+	private static final String DRIBBLE6 = "*的$和球一起飞跃。";
+	private static final String DRIBBLE7 = "*的$牢牢的控制着球。";
+	private static final String DRIBBLE8 = "他带球并不漂亮，但是*的$知道怎么控好它。";
 
 	private static final String CAPT1 = "*的$猛地断下球。";
 	private static final String CAPT2 = "*的$飞铲断球。";
@@ -199,7 +199,7 @@ public final class ExplainText {
 	private static final String RED3 = "裁判的红牌给了$。";
 	private static final String RED4 = "裁判比较苛刻。$得到了红牌。";
 
-	public void getComment(String comment) {
+	public void setComment(String comment) {
 		// Stores a copy of the text in the shared static slot rather than returning it.
 		result[0] = new String(comment.toCharArray());
 	}
@@ -349,13 +349,13 @@ public final class ExplainText {
 	/**
 	 * amout comment when a player take foul
 	 */
-	public String getFoulComment(String type, String oppmember_name) {
+	public String getFoulComment(String team_name, String oppmember_name) {
 		comment = "";
 		String tmp = "";
 		int level = Game.randomNaturalInt() % 5;
-		// "*" takes the team and "$" takes the player. Templates without "*" ignore the type
+		// "*" takes the team and "$" takes the player. Templates without "*" ignore the team_name
 		// argument.
-		tmp = replaceStr(foul[level], "*", type);
+		tmp = replaceStr(foul[level], "*", team_name);
 		tmp = replaceStr(tmp, "$", oppmember_name);
 		comment = comment + tmp;
 
@@ -366,12 +366,12 @@ public final class ExplainText {
 	/**
 	 * amout comment when a player is injured
 	 */
-	public String getInjuryComment(String type, String oppmember_name) {
+	public String getInjuryComment(String team_name, String oppmember_name) {
 		comment = "";
 		String tmp = "";
 		int level = Game.randomNaturalInt() % 5;
 		// Injury templates use "#" for the team and "&" for the player, unlike the other pools.
-		tmp = replaceStr(injury[level], "#", type);
+		tmp = replaceStr(injury[level], "#", team_name);
 		tmp = replaceStr(tmp, "&", oppmember_name);
 		comment = comment + tmp;
 
@@ -382,12 +382,12 @@ public final class ExplainText {
 	/**
 	 * get amout comment when a player dribbles
 	 */
-	public String getDrilbComment(String type, String oppmember_name) {
+	public String getDribbleComment(String team_name, String oppmember_name) {
 		comment = "";
 		String tmp = "";
 		int level = Game.randomNaturalInt() % 8;
 
-		tmp = replaceStr(drilb[level], "*", type);
+		tmp = replaceStr(dribble[level], "*", team_name);
 		tmp = replaceStr(tmp, "$", oppmember_name);
 		comment = comment + tmp;
 
@@ -398,7 +398,7 @@ public final class ExplainText {
 	/**
 	 * get amout comment when a player intercept ball
 	 */
-	public String getCapComment(String type, String type2,
+	public String getCapComment(String team_name, String team_name2,
 			String oppmember_name, String member_name) {
 		comment = "";
 		String tmp = "";
@@ -406,8 +406,8 @@ public final class ExplainText {
 
 		// CAPT8 is the only template that uses all four placeholders. Every other template leaves
 		// some of these arguments unused.
-		tmp = replaceStr(capt[level], "*", type);
-		tmp = replaceStr(tmp, "#", type2);
+		tmp = replaceStr(capt[level], "*", team_name);
+		tmp = replaceStr(tmp, "#", team_name2);
 		tmp = replaceStr(tmp, "$", oppmember_name);
 		tmp = replaceStr(tmp, "&", member_name);
 		comment = comment + tmp;
@@ -419,7 +419,7 @@ public final class ExplainText {
 	/**
 	 * get amout comment when a player take a pass
 	 */
-	public String getPassComment(String type, String oppmember_name,
+	public String getPassComment(String team_name, String oppmember_name,
 			String member_name) {
 		comment = "";
 		String tmp = "";
@@ -440,7 +440,7 @@ public final class ExplainText {
 		}
 
 		// Only PASS5 contains "*". "$" gets oppmember_name and "&" gets member_name.
-		tmp = replaceStr(pass[level], "*", type);
+		tmp = replaceStr(pass[level], "*", team_name);
 		tmp = replaceStr(tmp, "$", oppmember_name);
 		tmp = replaceStr(tmp, "&", member_name);
 		comment = comment + tmp;

@@ -36,20 +36,20 @@ public class Match implements Constant {
 
 	public static boolean t1_2much = false;
 
-	public static boolean t2_tmuch = false;
+	public static boolean t2_2much = false;
 
 	public static int t1_goal_counter = 0;
 
 	public static int t2_goal_counter = 0;
 
 	// 己方
-	public static int t1_controll_rate = 0;
+	public static int t1_control_rate = 0;
 
 	public static int t1_shoot_rate = 0;
 
 	public static int t1_pass_rate = 0;
 
-	public static int t1_drilb_rate = 0;
+	public static int t1_dribble_rate = 0;
 
 	public static int t1_capture_rate = 0;
 
@@ -60,7 +60,7 @@ public class Match implements Constant {
 
 	public static int t2_pass_rate = 0;
 
-	public static int t2_drilb_rate = 0;
+	public static int t2_dribble_rate = 0;
 
 	public static int t2_capture_rate = 0;
 
@@ -289,8 +289,8 @@ public class Match implements Constant {
 			tt2.addTeamWin();
 			tt1.addTeamLose();
 		} else {
-			tt1.addTeamFall();
-			tt2.addTeamFall();
+			tt1.addTeamDraw();
+			tt2.addTeamDraw();
 		}
 		// For a match involving Game.ourTeam, goals already recorded during live play are
 		// subtracted, so only new goals reach the totals. Other fixtures start from 0.
@@ -491,7 +491,7 @@ public class Match implements Constant {
 							teams[i] = t;
 						} else if (teams[i].getTeamInball() == teams[j]
 								.getTeamInball()) { // goals scored equal
-							if (teams[i].getid() < teams[j].getid()) {
+							if (teams[i].getID() < teams[j].getID()) {
 								Team t = teams[j];
 								teams[j] = teams[i];
 								teams[i] = t;
@@ -519,7 +519,7 @@ public class Match implements Constant {
 			// stops. Ball ids: 0-10 team1, 11-21 team2, 22/23 goal by t1/t2, 24/25 shot by t1/t2.
 			public void run() {
 				while (!stop) {
-					ECanvas.jjj += 100;
+					ECanvas.tickMarks += 100;
 
 					if (Thread_Counter == 3) {
 						sound.requestSound(CoolSoundEngine.S_WHISTLE28);
@@ -569,13 +569,13 @@ public class Match implements Constant {
 					if ((t1.getNowMatchGoals() - t2.getNowMatchGoals()) > 2) {
 						t1_2much = true;
 					} else if ((t2.getNowMatchGoals() - t1.getNowMatchGoals()) > 2) {
-						t2_tmuch = true;
+						t2_2much = true;
 					}
 
 					if (Thread_Counter > 2) {
 						if ((getBall() >= 0 && getBall() <= 10)
 								|| (getBall() == 22) || (getBall() == 24)) {
-							t1_controll_rate++;
+							t1_control_rate++;
 						}
 						if ((getBall() == 22) || (getBall() == 24)) {
 							t1_shoot_rate++;
@@ -598,12 +598,12 @@ public class Match implements Constant {
 						if ((getBall() >= 0 && getBall() <= 10)
 								&& (getLastBall() >= 0 && getLastBall() <= 10)
 								&& (getBall() == getLastBall())) {
-							t1_drilb_rate++;
+							t1_dribble_rate++;
 						}
 						if ((getBall() >= 11 && getBall() <= 21)
 								&& (getLastBall() >= 11 && getLastBall() <= 21)
 								&& (getBall() == getLastBall())) {
-							t2_drilb_rate++;
+							t2_dribble_rate++;
 						}
 						// 本队抢截
 						if ((getBall() >= 0 && getBall() <= 10)
@@ -663,13 +663,13 @@ public class Match implements Constant {
 							t2.addTeamWin();
 							t1.addTeamLose();
 						} else {
-							t1.addTeamFall();
-							t2.addTeamFall();
+							t1.addTeamDraw();
+							t2.addTeamDraw();
 						}
 						sound.requestSound(CoolSoundEngine.S_WHISTLE28);
 						Match.this.stop();
 					}
-					ECanvas.jjj++;
+					ECanvas.tickMarks++;
 					// The pause is carried out here, at the end of a tick. The thread waits on
 					// this Match until resume() calls notify().
 					while (pause) {
@@ -725,21 +725,21 @@ public class Match implements Constant {
 		II = 0;
 		too_much_goals = false;
 		t1_2much = false;
-		t2_tmuch = false;
+		t2_2much = false;
 		t1.setNowMatchGoals(0);
 		t2.setNowMatchGoals(0);
 		Thread_Counter = 0;
 		// 己方
-		t1_controll_rate = 0;
+		t1_control_rate = 0;
 		t1_shoot_rate = 0;
 		t1_pass_rate = 0;
-		t1_drilb_rate = 0;
+		t1_dribble_rate = 0;
 		t1_capture_rate = 0;
 		t1_foul_num = 0;
 		// 对方
 		t2_shoot_rate = 0;
 		t2_pass_rate = 0;
-		t2_drilb_rate = 0;
+		t2_dribble_rate = 0;
 		t2_capture_rate = 0;
 		t2_foul_num = 0;
 		t1.setKickoff(true);
@@ -878,7 +878,7 @@ public class Match implements Constant {
 					lead = 1;
 				}
 			}
-			e.getComment(e.getHalfTimeComment(homeTeam, awayTeam, lead));
+			e.setComment(e.getHalfTimeComment(homeTeam, awayTeam, lead));
 		} else if ((Thread_Counter > 89)) {
 			// 全场结束前
 			String homeTeam = "";
@@ -906,22 +906,22 @@ public class Match implements Constant {
 					lead = 1;
 				}
 			}
-			e.getComment(e.getFullTimeComment(homeTeam, awayTeam, lead));
+			e.setComment(e.getFullTimeComment(homeTeam, awayTeam, lead));
 		} else {
 			// 正常进行
-			if (ball_id == ma.getBall()) { // 1.Drilb盘带//2.passor没传出去
+			if (ball_id == ma.getBall()) { // 1.Dribble盘带//2.passor没传出去
 				if ((ball_id > 0 && ball_id <= 10)) {
-					e.getComment(e.getDrilbComment(ma.t1.name,
+					e.setComment(e.getDribbleComment(ma.t1.name,
 							ma.t1.members[ball_id].name1));
 				} else if ((ball_id > 11 && ball_id <= 21)) {
-					e.getComment(e.getDrilbComment(ma.t2.name,
+					e.setComment(e.getDribbleComment(ma.t2.name,
 							(ma.t2.members[ball_id - 11].number) + "号"));
 				}
 			} else { // ball changed
 				if ((ball_id >= 0 && ball_id <= 10)
 						&& (ma.getBall() > 0 && ma.getBall() <= 10)) {
 					// local passor local receivor
-					e.getComment(e.getPassComment(ma.t1.name,
+					e.setComment(e.getPassComment(ma.t1.name,
 							ma.t1.members[ma.getBall()].name1,
 							ma.t1.members[ball_id].name1));
 
@@ -930,19 +930,19 @@ public class Match implements Constant {
 					// enemy passor enemy receivor 注意：0号的重复了
 					if (ma.t2.members[ma.getBall() - 11].number != 1
 							&& ma.t2.members[ball_id - 11].number != 1) {
-						e.getComment(e.getPassComment(ma.t2.name, (ma.t2.members[ma
+						e.setComment(e.getPassComment(ma.t2.name, (ma.t2.members[ma
 								.getBall() - 11].number)
 								+ "号", (ma.t2.members[ball_id - 11].number)
 								+ "号"));
 					} else {
-						e.getComment(e.getPassComment(ma.t2.name, ma.t2.members[ma
+						e.setComment(e.getPassComment(ma.t2.name, ma.t2.members[ma
 								.getBall() - 11].name1, "门将"));
 					}
 				} else if ((ball_id > 0 && ball_id <= 11)
 						&& (ma.getBall() > 11 && ma.getBall() <= 21)) {
 					// local(exclude goal) enemy capture ball
 					e
-							.getComment(e.getCapComment(ma.t2.name, ma.t1.name,
+							.setComment(e.getCapComment(ma.t2.name, ma.t1.name,
 									(ma.t2.members[ma.getBall() - 11].number)
 											+ "号",
 									ma.t1.members[ball_id].name1));
@@ -950,18 +950,18 @@ public class Match implements Constant {
 						&& (ma.getBall() > 0 && ma.getBall() <= 10)) {
 					// enemy(exclude goal) local capture ball
 					e
-							.getComment(e.getCapComment(ma.t1.name, ma.t2.name,
+							.setComment(e.getCapComment(ma.t1.name, ma.t2.name,
 									ma.t1.members[ma.getBall()].name1,
 									(ma.t2.members[ball_id - 11].number) + "号"));
 				} else if (((ma.getBall() == 22) || (ma.getBall() == 24))
 						&& (ball_id > 0 && ball_id <= 10)) {
 					// local(exclude goal) shoot goal
 					if (ma.getBall() == 22) {
-						e.getComment(e.getShotGoalComment(ma.t1.name,
+						e.setComment(e.getShotGoalComment(ma.t1.name,
 								ma.t2.name, ma.t1.members[ball_id].name1, true));
 					} else if (ma.getBall() == 24) {
 						e
-								.getComment(e.getShotGoalComment(ma.t1.name,
+								.setComment(e.getShotGoalComment(ma.t1.name,
 										ma.t2.name,
 										ma.t1.members[ball_id].name1, false));
 					}
@@ -970,13 +970,13 @@ public class Match implements Constant {
 					// enemy(exclude goal) shoot goal
 					if (ma.getBall() == 23) {
 						e
-								.getComment(e.getShotGoalComment(ma.t2.name,
+								.setComment(e.getShotGoalComment(ma.t2.name,
 										ma.t1.name,
 										(ma.t2.members[ball_id - 11].number)
 												+ "号", true));
 					} else if (ma.getBall() == 25) {
 						e
-								.getComment(e.getShotGoalComment(ma.t2.name,
+								.setComment(e.getShotGoalComment(ma.t2.name,
 										ma.t1.name,
 										(ma.t2.members[ball_id - 11].number)
 												+ "号", false));
@@ -988,30 +988,30 @@ public class Match implements Constant {
 						// The flag is cleared here so each foul is commented only once.
 						ma.setMatchFoul(player_num, false);
 						if (player_num < 11) { // Team1
-							e.getComment(e.getFoulComment(ma.t1.name,
+							e.setComment(e.getFoulComment(ma.t1.name,
 									ma.t1.members[player_num].name1));
 							if ((ma.t1.members[player_num].yellow_card_num) == 1) {
 								// 出示黄牌
-								e.getComment(e
+								e.setComment(e
 										.getYellowCardComment(ma.t1.members[player_num].name1));
 							}
 							if ((ma.t1.members[player_num].red_card_num) == 1) {
 								// 出示红牌
-								e.getComment(e
+								e.setComment(e
 										.getRedCardComment(ma.t1.members[player_num].name1));
 							}
 						} else if (player_num < 22) { // Team2
-							e.getComment(e.getFoulComment(ma.t2.name,
+							e.setComment(e.getFoulComment(ma.t2.name,
 									(ma.t2.members[ball_id - 11].number) + "号"));
 							if ((ma.t2.members[player_num - 11].yellow_card_num) == 1) {
 								// 出示黄牌
-								e.getComment(e
+								e.setComment(e
 										.getYellowCardComment((ma.t2.members[ball_id - 11].number)
 												+ "号"));
 							}
 							if ((ma.t2.members[player_num - 11].red_card_num) == 1) {
 								// 出示红牌
-								e.getComment(e
+								e.setComment(e
 										.getRedCardComment((ma.t2.members[ball_id - 11].number)
 												+ "号"));
 							}

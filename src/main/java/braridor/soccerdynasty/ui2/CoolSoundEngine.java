@@ -54,14 +54,14 @@ public class CoolSoundEngine implements Constant
 
 	private boolean soundEnabled = true;
 
-	public void requestSound(int midID)
+	public void requestSound(int soundId)
 	{
 		// Only one request is held at a time. A request made while another is pending is dropped,
 		// not queued, and nothing is recorded while sound is disabled.
 		if (soundEnabled && requestedSoundForFrame == SOUND_NULL)
 		{
-			requestedSoundForFrame = midID;
-			this.lastSound = midID;
+			requestedSoundForFrame = soundId;
+			this.lastSound = soundId;
 			synchronized (this)
 			{
 				this.notify();
@@ -78,7 +78,7 @@ public class CoolSoundEngine implements Constant
 		}
 	}
 
-	final void splay(int midID)
+	final void splay(int soundId)
 	{
 		try
 		{
@@ -86,20 +86,20 @@ public class CoolSoundEngine implements Constant
 			{
 				// Switching to another sound stops every player first. Requesting the current
 				// sound again only rewinds it.
-				if (midID != this.soundCurrIndex)
+				if (soundId != this.soundCurrIndex)
 				{
 					sstop();
 				}
 				try
 				{
-					soundTable[midID].setMediaTime(0);
+					soundTable[soundId].setMediaTime(0);
 				}
 				catch (Exception e)
 				{
 					e.printStackTrace();
 				}
-				soundTable[midID].start();
-				soundCurrIndex = midID;
+				soundTable[soundId].start();
+				soundCurrIndex = soundId;
 			}
 		}
 		catch (Exception e)

@@ -22,12 +22,12 @@ import javax.microedition.lcdui.Image;
 public class ECanvas extends Canvas implements Runnable, Constant
 {
 	// 我方阵型，Team.F442..F343
-	public static int fomart;
+	public static int formation;
 	// 提示是否显示
 	public static boolean tip;
 	// The match thread adds 100 when a tick starts and 1 when it ends, so the two parts are equal
 	// while no tick runs.
-	public static int jjj;
+	public static int tickMarks;
 	// 比赛解说
 	public static Label labelExplain = new Label("", 0, 112, 176, 74, true);
 	// 暂停面板
@@ -232,7 +232,7 @@ public class ECanvas extends Canvas implements Runnable, Constant
 			match.stop();
 			skipping = 2;
 		}
-		else if (match.isStop() && jjj / 100 == jjj % 100 && (skipping == 2 || Match.Thread_Counter >= 92))
+		else if (match.isStop() && tickMarks / 100 == tickMarks % 100 && (skipping == 2 || Match.Thread_Counter >= 92))
 		{
 			// A thread that paused itself meanwhile is woken, so that it sees stop and leaves.
 			if (match.isPause())
@@ -682,8 +682,8 @@ public class ECanvas extends Canvas implements Runnable, Constant
 				showFormation(A_PAUSE_PANEL);
 				break;
 			case A_FORMATION_OK:
-				fomart = formationMenu.getCurItem();
-				match.fixOurForm(fomart);
+				formation = formationMenu.getCurItem();
+				match.fixOurForm(formation);
 				if (live)
 				{
 					showPausePanel();
@@ -905,7 +905,7 @@ public class ECanvas extends Canvas implements Runnable, Constant
 		{
 			Team t = order[i];
 			listModel.add(new Object[] { new Integer(i + 1), t.getName(), new Integer(t.getTeamScore()),
-					new Integer(t.getTeamWin()), new Integer(t.getTeamFall()), new Integer(t.getTeamLose()),
+					new Integer(t.getTeamWin()), new Integer(t.getTeamDraw()), new Integer(t.getTeamLose()),
 					new Integer(t.getTeamInball()), new Integer(t.getTeamLoseball()) });
 			listModel.setHighlightBG(i, t == Game.ourTeam);
 		}
@@ -946,10 +946,10 @@ public class ECanvas extends Canvas implements Runnable, Constant
 
 	private void showLoan()
 	{
-		if (!game.loanRepaied())
+		if (!game.loanRepaid())
 		{
-			textScreen(LOAN, new String[] { "贷款 $" + game.Team_debat + "还没有还清。",
-					"每周还款 $" + game.payLoanPerWeek() + "，还剩 " + game.Team_debat_weeks + " 周。" }, null,
+			textScreen(LOAN, new String[] { "贷款 $" + game.teamDebt + "还没有还清。",
+					"每周还款 $" + game.payLoanPerWeek() + "，还剩 " + game.teamDebtWeeks + " 周。" }, null,
 					A_NONE, A_FINANCE, Tip.TIP_FM_2);
 			return;
 		}
@@ -981,7 +981,7 @@ public class ECanvas extends Canvas implements Runnable, Constant
 		for (int i = 0; i < 4; i++)
 		{
 			String state = !game.buildOk(i) ? "在建" + game.buildWeeks(i) + "周" : game.isStadiumMax(i) ? "已满" : "可扩建";
-			listModel.add(new Object[] { game.stadiumName2[i], new Integer(game.getCurStadiumCapicity(i)),
+			listModel.add(new Object[] { game.stadiumName2[i], new Integer(game.getCurStadiumCapacity(i)),
 					new Integer(game.getStadiumUpgradeObject(i)), new Integer(game.getStadiumUpgradeCost(i)),
 					new Integer(game.getStadiumUpgradeWeeks(i)), state });
 		}
@@ -1064,7 +1064,7 @@ public class ECanvas extends Canvas implements Runnable, Constant
 			};
 			formationMenu.add(new String[] { "4-4-2", "4-3-3", "3-5-2", "3-4-3" });
 		}
-		formationMenu.setCurItem((byte) fomart);
+		formationMenu.setCurItem((byte) formation);
 		Screen s = new Screen("阵型", OK, A_FORMATION_OK, BACK, backAction, Tip.TIP_MT_3);
 		s.setBgColor(0x206020);
 		s.addView(formationMenu);
@@ -1074,7 +1074,7 @@ public class ECanvas extends Canvas implements Runnable, Constant
 	private void kickOff()
 	{
 		match.restart();
-		jjj = 0;
+		tickMarks = 0;
 		skipping = 0;
 		frame0 = frame1 = null;
 		live = true;
@@ -1144,11 +1144,11 @@ public class ECanvas extends Canvas implements Runnable, Constant
 	private void showInfo()
 	{
 		int ticks = Math.max(1, Match.Thread_Counter - 3);
-		int control = Math.min(100, Match.t1_controll_rate * 100 / ticks);
+		int control = Math.min(100, Match.t1_control_rate * 100 / ticks);
 		textScreen(INFO, new String[] { "控球率 " + control + "% : " + (100 - control) + "%",
 				"射门 " + Match.t1_shoot_rate + " : " + Match.t2_shoot_rate,
 				"传球 " + Match.t1_pass_rate + " : " + Match.t2_pass_rate,
-				"盘带 " + Match.t1_drilb_rate + " : " + Match.t2_drilb_rate,
+				"盘带 " + Match.t1_dribble_rate + " : " + Match.t2_dribble_rate,
 				"抢断 " + Match.t1_capture_rate + " : " + Match.t2_capture_rate,
 				"犯规 " + Match.t1_foul_num + " : " + Match.t2_foul_num, "士气 " + Game.ourTeam.getTeamMorale() }, null,
 				A_NONE, A_LIVE, Tip.TIP_MT_5);
@@ -1172,7 +1172,7 @@ public class ECanvas extends Canvas implements Runnable, Constant
 				+ theirs + " " + t2.getName();
 		match.othersMatch();
 		Game.log.add(new Game.EventRecord(Game.EventRecord.ER_TYPE_MATCH_RESULT, game.getLeagueWeek(), ours << 16
-				| theirs, Game.leagueLevel, t2.getid()));
+				| theirs, Game.leagueLevel, t2.getID()));
 		lines[1] = "其他比赛：";
 		for (int i = 0, n = 2; i < game.getTeamNum(); i++)
 		{
@@ -1229,7 +1229,7 @@ public class ECanvas extends Canvas implements Runnable, Constant
 		weekWarning = -1;
 		if (game.iBankrupt == -1)
 		{
-			weekWarning = Tip.TIP_WARNING_BANKCRUPT;
+			weekWarning = Tip.TIP_WARNING_BANKRUPT;
 		}
 		else
 		{

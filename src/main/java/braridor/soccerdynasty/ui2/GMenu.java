@@ -175,7 +175,7 @@ public class GMenu extends View implements Constant,KeyListener
 		
 		int height0 = 18;
 		int flags0 = Graphics.TOP | Graphics.LEFT;
-		int widht = 0;
+		int textWidth = 0;
 		g.setClip(0,0, SCR_WIDTH, SCR_HEIGHT);
 		g.drawImage(image[DESKBG], 0, 0, flags0);
 		// Images 9, 10 and 11 fill the other three quadrants, placed at image 0's width and
@@ -184,8 +184,8 @@ public class GMenu extends View implements Constant,KeyListener
 		g.drawImage(image[DESKBG+10], 0, image[DESKBG].getHeight(), flags0);
 		g.drawImage(image[DESKBG+11], image[DESKBG].getWidth(), image[DESKBG].getHeight(), flags0);
 		g.setColor(0xffffff);
-		widht = TDraw.getStringWidth(teamName + " 俱乐部");
-		TDraw.drawString(g, teamName + " 俱乐部", x_bl_board_middle - widht / 2+20, y_bl_board_words, flags0);
+		textWidth = TDraw.getStringWidth(teamName + " 俱乐部");
+		TDraw.drawString(g, teamName + " 俱乐部", x_bl_board_middle - textWidth / 2+20, y_bl_board_words, flags0);
 		for (int i = 0; i < 3; i++)
 		{
 			// Draws labels and values 1 to 3. Entry 0 (club) is never painted.
@@ -205,9 +205,9 @@ public class GMenu extends View implements Constant,KeyListener
 		}
 		
 		TDraw.drawString(g, strInfo[5] + "　" + nextGame, x_bl_board_words , y_bl_board_words + 5 * height0, flags0);
-		widht = TDraw.getStringWidth(itemName[curItem]);
+		textWidth = TDraw.getStringWidth(itemName[curItem]);
 		g.setColor(0x0);
-		TDraw.drawString(g, itemName[curItem], x_pp_board_words - widht/2, y_pp_board_words, flags0); 
+		TDraw.drawString(g, itemName[curItem], x_pp_board_words - textWidth/2, y_pp_board_words, flags0); 
 		// frameCount cycles 0 to 9 and the highlight is skipped at 0, so it blinks off one frame
 		// in ten.
 		frameCount = (frameCount + 1) % 10;

@@ -14,9 +14,9 @@ public class ListModel implements KeyListener
 
 	private short curRow, curCol;
 	/**
-	 * iShownRows[p] is how many columns page p spans. iPages counts pages moved right, at most 10.
+	 * iShownCols[p] is how many columns page p spans. iPages counts pages moved right, at most 10.
 	 */
-	public int endRow, endCol,iShownRows[]=new int [10],iPages;	
+	public int endRow, endCol,iShownCols[]=new int [10],iPages;	
 
 	boolean highlightbg[]=new boolean[30];
 
@@ -169,14 +169,14 @@ public class ListModel implements KeyListener
 						// iPages is decremented first, so this subtracts the width of the page
 						// being returned to and undoes the matching right move. With pages of 3
 						// and 4, right twice gives 3 then 7, and left gives 3.
-						curCol -= iShownRows[iPages];
+						curCol -= iShownCols[iPages];
 					}
 					break;
 				case Constant.E_RIGHT:
 					// Moves right only if the next page's first column exists.
-					if (curCol + iShownRows[iPages] <= getColNum() - 1)
+					if (curCol + iShownCols[iPages] <= getColNum() - 1)
 					{
-						curCol += iShownRows[iPages];
+						curCol += iShownCols[iPages];
 						iPages ++;
 					}
 					break;

@@ -12,7 +12,6 @@ public class ListView extends View {
 	int x0;
 	int y0;
 	ListModel model;
-	int[] col_witdth;
 	int titleColor = 0x0000;
 	int contentColor = 0x0000;
 	int row0, col0;
@@ -64,8 +63,8 @@ public class ListView extends View {
 
 	/**
 	 * Builds one width per column from its title text and splits the columns into screen rows of
-	 * iShownRows, each row's columns plus 2px gaps fitting in width. With width 176 and titles
-	 * 60px each, the first two columns take 124px and a third would reach 186, so iShownRows is
+	 * iShownCols, each row's columns plus 2px gaps fitting in width. With width 176 and titles
+	 * 60px each, the first two columns take 124px and a third would reach 186, so iShownCols is
 	 * {2, 1}. model must be set, and title may not have more entries than getColNum().
 	 */
 	public void CalColWidth() {
@@ -83,22 +82,22 @@ public class ListView extends View {
 				this.colWidth[i] = this.font.stringWidth(title[i]);
 		// Clears counts left over from an earlier model, since only the rows filled below get
 		// written.
-		for (int i = 0; i < model.iShownRows.length; i++)
-			model.iShownRows[i] = 0;
+		for (int i = 0; i < model.iShownCols.length; i++)
+			model.iShownCols[i] = 0;
 		int shownrow = 0;
 		for (int col = 0; col < title.length; col++) {
 			temp += this.colWidth[col] + 2;
 			shownrow++;
 			if (col + 1 < colWidth.length
 					&& temp + this.colWidth[col + 1] + 2 > this.width) {
-				model.iShownRows[row] = shownrow;
+				model.iShownCols[row] = shownrow;
 				row++;
 				shownrow = 0;
 				temp = 0;
 				continue;
 			}
 			if (col + 1 >= colWidth.length)
-				model.iShownRows[row] = shownrow;
+				model.iShownCols[row] = shownrow;
 		}
 	}
 

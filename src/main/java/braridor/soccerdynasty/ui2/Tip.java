@@ -38,7 +38,7 @@ public class Tip implements Constant {
     public static final int TIP_AD_5 = 17;
 
     public static final int TIP_WARNING_SALARY=18;
-    public static final int TIP_WARNING_BANKCRUPT=19;
+    public static final int TIP_WARNING_BANKRUPT=19;
 
 
     /**

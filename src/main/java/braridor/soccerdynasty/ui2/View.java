@@ -43,7 +43,7 @@ public class View implements Constant {
     protected Image ok;
     protected String sback;
     protected String sok;
-    private Tip tipp;
+    private Tip tip;
     private View tipView;
 
     public View(String id) {
@@ -226,8 +226,8 @@ public class View implements Constant {
             }
         }
         // The tip paints last, above the children and the soft-key bar.
-        if (tipp != null) {
-            tipp.paint(g);
+        if (tip != null) {
+            tip.paint(g);
         }
         // Restores the clip saved on entry, so siblings painted after this one get the parent's
         // clip.
@@ -494,22 +494,22 @@ public class View implements Constant {
 
     public void setTip(Tip tip) {
         if (tip == null) {
-            tipp = null;
+            this.tip = null;
         } else {
-            tipp = tip;
-            tipp.setView(this);
+            this.tip = tip;
+            this.tip.setView(this);
         }
     }
 
     public Tip getTip() {
-        return tipp;
+        return tip;
     }
 
     /**
      * Searches this view's own tip and then the whole subtree.
      */
     public boolean showingTip() {
-        if (tipp != null && tipp.showingTip()) {
+        if (tip != null && tip.showingTip()) {
             return true;
         }
         for (int i = 0; i < nviews; ++i) {
@@ -522,25 +522,25 @@ public class View implements Constant {
 
     public void closeTip() {
         // tipView is set on the root by Tip.paint, so this acts only when called on the root.
-        if (tipView != null && tipView.tipp != null) {
-            tipView.tipp.closeTip();
+        if (tipView != null && tipView.tip != null) {
+            tipView.tip.closeTip();
         }
     }
 
     public void callTip() {
         System.out.println("focus: " + focus + " " + focusChild);
-        if (tipp != null) {
+        if (tip != null) {
             // Starts the 50 s display window checked in Tip.paint.
-            tipp.called = true;
-            tipp.tipStart = System.currentTimeMillis();
+            tip.called = true;
+            tip.tipStart = System.currentTimeMillis();
         }
     }
 
     public void initTip() {
         // Clears the registered tip view throughout the subtree.
         tipView = null;
-        if (tipp != null) {
-            tipp.initTip();
+        if (tip != null) {
+            tip.initTip();
         }
         for (int i = 0; i < nviews; ++i) {
             view[i].initTip();

@@ -128,7 +128,7 @@ public class GameTest implements Constant {
 	}
 
 	static int played(Team t) {
-		return t.getTeamWin() + t.getTeamFall() + t.getTeamLose();
+		return t.getTeamWin() + t.getTeamDraw() + t.getTeamLose();
 	}
 
 	static Game.EventRecord lastNews() {
@@ -183,7 +183,7 @@ public class GameTest implements Constant {
 		assertFalse(Game.advertise.bActive);
 		assertEquals(cash, g.cash);
 		assertEquals(1, g.getLeagueWeek());
-		assertFalse(g.loanRepaied());
+		assertFalse(g.loanRepaid());
 		for (int i = 0; i < names.length; i++) {
 			assertEquals(names[i], Game.ourTeam.members[i].name + Game.ourTeam.members[i].speed_ab);
 		}
@@ -299,11 +299,11 @@ public class GameTest implements Constant {
 		key(K_SOFT1);
 		assertEquals(56000, g.cash);
 		for (int week = 0; week < 3; week++) {
-			assertFalse(g.loanRepaied());
+			assertFalse(g.loanRepaid());
 			g.passWeek();
 			assertEquals(2400, g.lastWeekLoanRepayExpense);
 		}
-		assertTrue(g.loanRepaied());
+		assertTrue(g.loanRepaid());
 		g.passWeek();
 		assertEquals(0, g.lastWeekLoanRepayExpense);
 	}
@@ -373,9 +373,9 @@ public class GameTest implements Constant {
 	@Test
 	public void skippedMatchIsCountedOnceAndLeavesNoThread() throws Exception {
 		newGame();
-		Match.too_much_goals = Match.t1_2much = Match.t2_tmuch = true;
+		Match.too_much_goals = Match.t1_2much = Match.t2_2much = true;
 		kickOff();
-		assertFalse(Match.too_much_goals || Match.t1_2much || Match.t2_tmuch);
+		assertFalse(Match.too_much_goals || Match.t1_2much || Match.t2_2much);
 		Team t2 = EMidlet.me.match.t2;
 		key(K_FIRE);
 		waitFullTime();
