@@ -461,6 +461,8 @@ public class GameTest implements Constant {
 	public void weekLeavingCashBelowZeroEndsTheGame() throws Exception {
 		newGame();
 		g.cash = 100;
+		// at $1 the 2000 seats bring at most $2000, less than the $10000 of salaries
+		g.ticketPrice = 1;
 		skipMatch();
 		assertTrue(g.cash < 0);
 		assertEquals(-2, g.iBankrupt);
