@@ -170,17 +170,17 @@ public class Game implements Constant {
 	public static int leagueLevel=0;//Level
 	private final String savedGameFileName = "savedgame";
 	
-	final static private int[][] ADP={{10,30,50,60},{30,40,60,70},{40,50,60,70},{50,60,70,80},{70,80,90,100}};
+	final static private int[][] AD_POSSIBILITY={{10,30,50,60},{30,40,60,70},{40,50,60,70},{50,60,70,80},{70,80,90,100}};
 	public final static int[][] adAmount={{5000,10000,15000},{5000,15000,20000},{10000,15000,25000},{10000,20000,30000},{20000,30000,50000}};
 	
-	private final static int[][] R_Price={{ 8, 8, 7, 7, 6, 6, 5, 5},
+	private final static int[][] REFERENCE_PRICE={{ 8, 8, 7, 7, 6, 6, 5, 5},
 	                               { 12, 12, 11, 11, 10, 10, 9, 9},
 	                               { 16, 16, 15, 15, 14, 14,13, 13 },
 	                               { 20, 20, 19, 19, 18, 18, 17, 17},
 	                               { 24, 24, 23, 23, 22, 22,21, 21},
 		                          };
 	
-	private final static int[][] BP={{ 60, 90},
+	private final static int[][] BASE_PERCENT={{ 60, 90},
 		                             { 60, 90},
 		                             { 50, 80},
 		                             { 50, 80},
@@ -189,7 +189,7 @@ public class Game implements Constant {
 		                             { 30, 60},
 		                             { 30, 60},
 			                        };
-	private final static int[][] TVP={{40,60,80,100},
+	private final static int[][] TV_POSSIBILITY={{40,60,80,100},
                                       {20,40,60,80},
                                       {0,20,40,60}};
 	
@@ -768,14 +768,14 @@ private static final int[][] stadiumUpgradeData={
 		System.out.println("adPossibility "+leagueLevel);
 		int x=ticketVsSite();
 		// Attendance percent buckets are 0..50, 51..70, 71..90 and over 90, giving the column of
-		// ADP.
+		// AD_POSSIBILITY.
 		if(x<=50)x=0;
 		else if(x<=70)x=1;
 		else if(x<=90)x=2;
 		else x=3;
 		System.out.println("x = "+x);
 			
-		return ADP[leagueLevel][x];//赞助商
+		return AD_POSSIBILITY[leagueLevel][x];//赞助商
 		
 	}
 	
@@ -788,14 +788,14 @@ private static final int[][] stadiumUpgradeData={
 	public int updateTicketNum(){
 		int base;
 		int f;//浮动率
-		// League position runs 1..8, so it is shifted to index R_Price and BP. base is a random
-		// percent in [BP[0], BP[1]).
-		int dd=R_Price[leagueLevel][ourTeam.getLPosition()-1];
-		base= (  Math.abs(randomNaturalInt())%(  BP[ourTeam.getLPosition()-1][1]-BP[ourTeam.getLPosition()-1][0]  ) +BP[ourTeam.getLPosition()-1][0]  );
+		// League position runs 1..8, so it is shifted to index REFERENCE_PRICE and BASE_PERCENT. base is a random
+		// percent in [BASE_PERCENT[0], BASE_PERCENT[1]).
+		int refPrice=REFERENCE_PRICE[leagueLevel][ourTeam.getLPosition()-1];
+		base= (  Math.abs(randomNaturalInt())%(  BASE_PERCENT[ourTeam.getLPosition()-1][1]-BASE_PERCENT[ourTeam.getLPosition()-1][0]  ) +BASE_PERCENT[ourTeam.getLPosition()-1][0]  );
 		
 		// tp is the price as a percent of the reference price. The further it moves from 100, the
 		// larger the random swing f.
-		int tp=100*ticketPrice/dd;
+		int tp=100*ticketPrice/refPrice;
 		if(tp<=30)//偏离最佳的幅度
 			f=40;
 		else if(tp<=60)
@@ -895,7 +895,7 @@ private static final int[][] stadiumUpgradeData={
 		try{
 		 int x=0;
 		 int t1g=match.t1.getNowMatchGoals(),t2g=match.t2.getNowMatchGoals();
-		 // x is 0 when t1 wins, 1 on a draw and 2 when t1 loses; it selects the row of TVP.
+		 // x is 0 when t1 wins, 1 on a draw and 2 when t1 loses; it selects the row of TV_POSSIBILITY.
 		 if(t1g==t2g)x=1;
 		 else if(t1g<t2g)x=2;
 		 System.out.println("Match Result : "+x);
@@ -924,7 +924,7 @@ private static final int[][] stadiumUpgradeData={
 		else if(x<=70)x=1;
 		else if(x<=90)x=2;
 		else x=3;
-		return TVP[matchResult][x];
+		return TV_POSSIBILITY[matchResult][x];
 	}
 	
 	//存盘过程

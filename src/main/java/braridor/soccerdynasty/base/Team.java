@@ -101,16 +101,16 @@ public class Team {
     public void initMemberPos() {
         for (int i = 0; i < members.length; i++) {
             if (i < 2) {
-                members[i].position = "\u95e8\u5c06";
+                members[i].position = "门将";
                 G[i] = members[i];
             } else if (i >= 2 && i < 8) {
-                members[i].position = "\u540e\u536b";
+                members[i].position = "后卫";
                 D[i - 2] = members[i];
             } else if (i >= 8 && i < 14) {
-                members[i].position = "\u4e2d\u573a";
+                members[i].position = "中场";
                 M[i - 8] = members[i];
             } else if (i >= 14) {
-                members[i].position = "\u524d\u950b";
+                members[i].position = "前锋";
                 F[i - 14] = members[i];
             }
 
