@@ -29,7 +29,7 @@ public class ECanvas extends Canvas implements Runnable, Constant
 	// while no tick runs.
 	public static int tickMarks;
 	// 比赛解说
-	public static Label labelExplain = new Label("", 0, 112, 176, 74, true);
+	public static Label labelExplain = new Label("", 0, 112, SCR_WIDTH, 74, true);
 	// 暂停面板
 	public static Label matchPausePanel = new Label("", 8, 24, 160, 80, true);
 
@@ -819,7 +819,7 @@ public class ECanvas extends Canvas implements Runnable, Constant
 					images[EMOTION[p.emotion]] });
 		}
 		Screen s = new Screen(title, ok, okAction, BACK, backAction, tipIdx);
-		s.addView(new ListView(listModel, 0, 40, 176, 146));
+		s.addView(new ListView(listModel, 0, 40, SCR_WIDTH, 146));
 		show(s);
 	}
 
@@ -888,7 +888,7 @@ public class ECanvas extends Canvas implements Runnable, Constant
 				TDraw.drawString(g, "本周已调整 " + player.adjustSalaryTimes + "/3 次", 4, 140, Graphics.LEFT | Graphics.TOP);
 			}
 		};
-		slider = s.add(new Slider(new SliderModel(r[0], r[1], r[2], player.salary), 0, 100, 176, 20));
+		slider = s.add(new Slider(new SliderModel(r[0], r[1], r[2], player.salary), 0, 100, SCR_WIDTH, 20));
 		slider.setPrefix("$ ");
 		show(s);
 	}
@@ -910,7 +910,7 @@ public class ECanvas extends Canvas implements Runnable, Constant
 			listModel.setHighlightBG(i, t == Game.ourTeam);
 		}
 		Screen s = new Screen("排名", null, A_NONE, BACK, A_HUB, Tip.TIP_LT);
-		s.addView(new ListView(listModel, 0, 40, 176, 146));
+		s.addView(new ListView(listModel, 0, 40, SCR_WIDTH, 146));
 		show(s);
 	}
 
@@ -927,7 +927,7 @@ public class ECanvas extends Canvas implements Runnable, Constant
 					news[i].getNews() });
 		}
 		newsScreen = new Screen("新闻", SELECT, A_NEWS_READ, BACK, A_HUB, Tip.TIP_NEWS);
-		newsScreen.addView(new ListView(listModel, 0, 40, 176, 146));
+		newsScreen.addView(new ListView(listModel, 0, 40, SCR_WIDTH, 146));
 		show(newsScreen);
 	}
 
@@ -993,7 +993,7 @@ public class ECanvas extends Canvas implements Runnable, Constant
 				TDraw.drawString(g, "总座位 " + game.getStadiumSites(), 4, 168, Graphics.LEFT | Graphics.TOP);
 			}
 		};
-		s.addView(new ListView(listModel, 0, 40, 176, 126));
+		s.addView(new ListView(listModel, 0, 40, SCR_WIDTH, 126));
 		show(s);
 	}
 
@@ -1003,7 +1003,7 @@ public class ECanvas extends Canvas implements Runnable, Constant
 		{
 			SliderScreen s = new SliderScreen("票价", OK, A_PRICE_OK, A_STADIUM, Tip.TIP_SU_4);
 			// updateTicketNum divides by the price, so it never goes below 1
-			slider = s.add(new Slider(new SliderModel(1, 99, 1, game.ticketPrice), 0, 90, 176, 20));
+			slider = s.add(new Slider(new SliderModel(1, 99, 1, game.ticketPrice), 0, 90, SCR_WIDTH, 20));
 			slider.setPrefix("$ ");
 			show(s);
 			return;
